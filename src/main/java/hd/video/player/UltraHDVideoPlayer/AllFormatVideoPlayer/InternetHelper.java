@@ -1,0 +1,50 @@
+package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class InternetHelper {
+
+    private static InternetHelper instance;
+
+    /**
+     * Created on the first call; every later call returns that same instance.
+     */
+    public static InternetHelper getInstance() {
+        if (instance == null) {
+            instance = new InternetHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns true when mobile (type 0) or Wi-Fi (type 1) is connected or still connecting. Every
+     * other combination of states returns false.
+     */
+    public static boolean isInternetOn(Context context) {
+        ConnectivityManager conManager = ((ConnectivityManager) context.getSystemService("connectivity"));
+        if ((conManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (conManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) || (conManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) || (conManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+            return true;
+        } else if ((conManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) || (conManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+            return false;
+        }
+        return false;
+    }
+
+    public void alert(Context context) {
+        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
+        builder.l("No Internet Connection");
+        builder.f(R.drawable.dialog_icon);
+        builder.d(false);
+        builder.h("It looks like your Internet connection is off. Please turn it on and try again");
+        // OK only cancels the dialog; connectivity is not checked again.
+        builder.j("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        builder.m();
+    }
+}

@@ -1,0 +1,192 @@
+package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.FilterQueryProvider;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.ArrayList;
+
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.BaseFragment;
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.SearchVideosFragment;
+import unnamed.SuggestionCursorAdapter;
+
+/**
+ * Search screen offering typed search with suggestions from the device's video titles, plus speech
+ * input.
+ */
+public class VoiceSearchFragment extends BaseFragment {
+    private AutoCompleteTextView searchInput;
+    private SuggestionCursorAdapter suggestionAdapter;
+    private ImageView voiceButton;
+    private AlertDialog resultsDialog = null;
+
+    private void hideKeyboard() {
+        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+    }
+
+    private void setupVoiceButton(View view) {
+        voiceButton = (ImageView) view.findViewById(2131296572);
+        voiceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Request code 10 ties the recognizer's reply to the check in onActivityResult.
+                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                intent.putExtra("android.speech.extra.PROMPT", VoiceSearchFragment.this.getString(2131755251));
+                VoiceSearchFragment.this.startActivityForResult(intent, 10);
+            }
+        });
+    }
+
+    /**
+     * Reads the current text, hides the keyboard, then replaces the content area with a results
+     * fragment for that text.
+     */
+    private void performSearch2() {
+        Log.i("performSearch() ", "performSearch() ");
+        String keywords = this.searchInput.getText().toString();
+        hideKeyboard();
+        showFragment(SearchVideosFragment.newInstance(keywords));
+    }
+
+    @Override
+    protected void showFragment(Fragment fragment) {
+        // A null fragment is ignored so callers need not check.
+        if (fragment != null) {
+            FragmentTransaction ft = getActivity().o().a();
+            ft.e(2131296704, fragment);
+            ft.c();
+        }
+    }
+
+    /**
+     * Matches video titles containing the keyword anywhere, e.g. "cat" matches "my cat clip"; the
+     * keyword is passed as a bound argument, not spliced into the SQL.
+     */
+    public Cursor searchVideos(CharSequence keyword) {
+        String selection = "title LIKE ? ";
+        String[] selectionArgs = {"%" + keyword + "%"};
+        String[] projection = {"_id", "title", "_data"};
+      // Returns null when the resolver cannot run the query; the adapter then shows no
+      // suggestions.
+      return getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is the result code for a successful recognition; cancelled or failed requests are
+        // ignored.
+        if (requestCode == 10 && resultCode == -1) {
+            ArrayList<String> impToken = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            // An empty or missing result list produces a short message instead of an empty dialog.
+            if (impToken == null || impToken.size() <= 0) {
+                Toast.makeText(getActivity(), 2131755177, 0).show();
+                return;
+            }
+            FragmentActivity act = getActivity();
+            AlertDialog.Builder builder = new AlertDialog.Builder(act);
+            ListView lv = new ListView(act);
+            lv.setAdapter(new ArrayAdapter(act, 17367043, impToken));
+            lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    searchInput.setText((String) parent.getItemAtPosition(position));
+                    VoiceSearchFragment.this.performSearch2();
+                    // The dialog field is assigned before show, so it is set by the time a row can
+                    // be tapped.
+                    VoiceSearchFragment.this.resultsDialog.dismiss();
+                }
+            });
+            builder.setNegativeButton(2131755052, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.dismiss();
+                }
+            });
+            // Each recognition creates a fresh dialog that replaces the reference to any previous
+            // one.
+            resultsDialog = builder.create();
+            resultsDialog.setView(lv);
+            resultsDialog.show();
+            Log.i("UNIQUE_VOICE", impToken.toString());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492924, container, false);
+        ((ImageView) view.findViewById(2131296480)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VoiceSearchFragment.this.performSearch2();
+            }
+        });
+        this.searchInput = (AutoCompleteTextView) view.findViewById(2131296384);
+        this.suggestionAdapter = new SuggestionCursorAdapter(getActivity(), null, new String[]{"title"}, new int[]{2131296807});
+        this.suggestionAdapter.setDropDownViewResource(2131492925);
+        this.searchInput.setAdapter(this.suggestionAdapter);
+        this.searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                VoiceSearchFragment.this.performSearch2();
+            }
+        });
+        // Suggestions are re-queried from the media store each time the filter text changes.
+        this.suggestionAdapter.setFilterQueryProvider(new FilterQueryProvider() {
+            @Override
+            public Cursor runQuery(CharSequence constraint) {
+                return VoiceSearchFragment.this.searchVideos(constraint);
+            }
+        });
+        // Picking a suggestion fills the field with that row's title before the search starts.
+        this.suggestionAdapter.setCursorToStringConverter(new SimpleCursorAdapter.CursorToStringConverter() {
+            @Override
+            public CharSequence convertToString(Cursor cursor) {
+                return cursor.getString(cursor.getColumnIndex("title"));
+            }
+        });
+        this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Only the "done" IME action (6) triggers a search; other actions fall through to
+                // default handling.
+                if (actionId != 6) {
+                    return false;
+                }
+                VoiceSearchFragment.this.performSearch2();
+                return true;
+            }
+        });
+        setupVoiceButton(view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The keyboard is hidden before teardown so it does not stay open over the next screen.
+        hideKeyboard();
+        super.onDestroy();
+    }
+}

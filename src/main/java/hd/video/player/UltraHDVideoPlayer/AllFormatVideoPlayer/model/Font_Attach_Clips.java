@@ -1,0 +1,47 @@
+package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Text field with a clear icon at its end that empties the text when tapped.
+ */
+public class Font_Attach_Clips extends EditText {
+   private Drawable clearIcon = getResources().getDrawable(2131230842);
+
+   public Font_Attach_Clips(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      setupClearButton();
+   }
+
+   void setupClearButton() {
+      this.clearIcon.setBounds(0, 0, this.clearIcon.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
+      // Keeps the left, top and bottom drawables and puts the clear icon in the right slot.
+      setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], this.clearIcon, getCompoundDrawables()[3]);
+      setOnTouchListener(new View.OnTouchListener() {
+         @Override
+         public boolean onTouch(View view, MotionEvent motionEvent) {
+            EditText editText = Font_Attach_Clips.this;
+            // Touches are ignored once the right drawable has been removed.
+            if (editText.getCompoundDrawables()[2] == null) {
+               return false;
+            }
+            // Acts only on finger-up (action 1), so one tap clears once.
+            if (motionEvent.getAction() != 1) {
+               return false;
+            }
+            // Hit zone is the icon's width inside the right padding; e.g. width 500, padding 20,
+            // icon 48 gives x above 432.
+            if (motionEvent.getX() > ((float) ((editText.getWidth() - editText.getPaddingRight()) - Font_Attach_Clips.this.clearIcon.getIntrinsicWidth()))) {
+               editText.setText("");
+            }
+            // Always returns false so normal focus and cursor handling still run.
+            return false;
+         }
+      });
+   }
+}

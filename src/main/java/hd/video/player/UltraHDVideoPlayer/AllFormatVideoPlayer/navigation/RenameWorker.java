@@ -1,0 +1,26 @@
+package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.navigation;
+
+import android.content.Context;
+
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.ClipFileManager;
+
+/**
+ * Does the rename on its own thread, using the application context so it does not hold on to the
+ * finished activity.
+ */
+class RenameWorker implements Runnable {
+    final RenameTask task;
+
+    RenameWorker(RenameTask renameTask) {
+        this.task = renameTask;
+    }
+
+    @Override
+    public void run() {
+        // Reaches the activity through the task and its listener; labels come from the activity's
+        // launch intent.
+        Context appContext = this.task.outer.outer.getApplicationContext();
+        RenameClickListener listener = this.task.outer;
+        ClipFileManager.renameFile(appContext, listener.info, listener.outer.labels, this.task.newName);
+    }
+}
