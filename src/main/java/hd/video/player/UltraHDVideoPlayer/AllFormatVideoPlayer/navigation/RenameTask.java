@@ -2,20 +2,35 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.navigation;
 
 /**
  * Running this starts yet another thread for RenameRunnable instead of doing the rename directly.
+ * Carries the trimmed new name; running it only starts another thread that does the rename.
  */
 class RenameTask implements Runnable {
     final RenameListener listener;
     final String newName;
+    final RenameClickListener outer;
     RenameTask(
             final RenameListener listener, final String newName) {
         super();
         this.listener = listener;
         this.newName = newName;
+        this.outer = null;
+    }
+
+    RenameTask(RenameClickListener renameClickListener, String str) {
+        this.outer = renameClickListener;
+        this.newName = str;
+        this.listener = null;
     }
 
     @Override
     public void run() {
-        Thread thread = new Thread(new RenameRunnable(this));
-        thread.start();
+        // Down_Direction_Disp's dialog hands in a RenameListener, LIstStatus_clips_DirectionSide's
+        // a RenameClickListener.
+        if (listener != null) {
+            Thread thread = new Thread(new RenameRunnable(this));
+            thread.start();
+        } else {
+            new Thread(new RenameWorker(this)).start();
+        }
     }
 }
