@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.AppSettings;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipInfo;
@@ -20,15 +20,15 @@ public class BaseFragment extends Fragment {
 
     protected void popBackStack(Fragment fr) {
         if (fr != null)
-            getActivity().o();
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     protected void replaceFragment(Fragment fr) {
         // A null fragment is ignored.
         if (fr != null) {
-            n ft = getActivity().o().a();
-            ft.e(R.id.contentPanel, fr);
-            ft.c();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.contentPanel, fr);
+            ft.commit();
         }
 
     }

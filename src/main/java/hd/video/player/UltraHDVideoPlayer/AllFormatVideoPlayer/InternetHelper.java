@@ -34,17 +34,17 @@ public class InternetHelper {
     }
 
     public void alert(Context context) {
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
-        builder.l("No Internet Connection");
-        builder.f(R.drawable.dialog_icon);
-        builder.d(false);
-        builder.h("It looks like your Internet connection is off. Please turn it on and try again");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle("No Internet Connection");
+        builder.setIcon(R.drawable.dialog_icon);
+        builder.setCancelable(false);
+        builder.setMessage("It looks like your Internet connection is off. Please turn it on and try again");
         // OK only cancels the dialog; connectivity is not checked again.
-        builder.j("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.m();
+        builder.show();
     }
 }

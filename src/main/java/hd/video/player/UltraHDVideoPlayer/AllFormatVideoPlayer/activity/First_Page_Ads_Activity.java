@@ -220,26 +220,26 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
 
             }
         });
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
 
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.g();
-            mainImageView.setImageDrawable(((NativeAd.Image) images.get(0)).a());
+            List<NativeAd.Image> images = nativeAd.getImages();
+            mainImageView.setImageDrawable(((NativeAd.Image) images.get(0)).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -251,55 +251,55 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(
-                    nativeAd.i().floatValue());
+                    nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        vc = nativeAd.k();
-        if (vc.a()) {
+        vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
 
                 }
             });
@@ -318,6 +318,8 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
         byte[] bytes = Base64.decode("aHR0cDovL3NreWltcGV4Lm9yZy90dXJuaW5ncG9pbnQv", 0);
         baseUrl = new String(bytes);
+        // The AD_SERVER_URL setting, where set, points the screen at another ad server.
+        baseUrl = AppPreferences.getString(this, "AD_SERVER_URL", baseUrl);
 
         IntentFilter intentFilter = new IntentFilter(ExitReceiver.ACTION_CLOSE);
         exitReceiver = new ExitReceiver();
@@ -351,7 +353,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
             adsRecyclerView.setLayoutFrozen(true);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.C2(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             adsRecyclerView.setLayoutManager(gridLayoutManager);
             FirstAdsAdapter adsAdapter = new FirstAdsAdapter(appContext, localAds);
             adsRecyclerView.setAdapter(adsAdapter);
@@ -376,10 +378,10 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         final String packageName = AppPreferences.getString(getApplicationContext(), "APP_NEW_PACKAGE", "");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.l(update_massage);
+        builder.setTitle(update_massage);
 
         // add a button
-        builder.j("Update", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                 startActivity(intent);
@@ -389,8 +391,8 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         });
 
 
-        builder.d(false);
-        builder.m();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void hideAds() {
@@ -425,7 +427,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
                 linearLayout.addView(adView);
             }
         });
-        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().a()).a();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build();
         builder.withNativeAdOptions(nativeAdOptions);
 
         AdListener adListener = new AdListener() {
@@ -436,15 +438,15 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void M() {
-                super.M();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 findViewById(R.id.top).setVisibility(View.VISIBLE);
             }
         };
         builder.withAdListener(adListener);
 
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -581,7 +583,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
      * This is the Recyclerview adapter to show First Page Ads
      * </P>
      */
-    public class FirstAdsAdapter extends RecyclerView.Adapter<IconViewHolder> {
+    public class FirstAdsAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
         ArrayList<AppInfo> items;
 
@@ -590,24 +592,24 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public void j(IconViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
             final AppInfo appInfo = items.get(position);
-            Picasso.g().load(appInfo.getIconUrl()).into(holder.iconView);
-            holder.titleView.setText(appInfo.getAppName());
-            holder.titleView.setSelected(true);
+            Picasso.get().load(appInfo.getIconUrl()).into(holder.thumbnail);
+            holder.title.setText(appInfo.getAppName());
+            holder.title.setSelected(true);
         }
 
         @Override
-        public IconViewHolder l(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView;
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adapter_iconlayout, parent, false);
-            return new IconViewHolder(itemView);
+            return new ItemViewHolder(itemView);
         }
     }
 

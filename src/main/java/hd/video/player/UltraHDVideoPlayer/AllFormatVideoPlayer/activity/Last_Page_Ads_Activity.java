@@ -45,6 +45,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppPreferences;
+
 public class Last_Page_Ads_Activity extends Activity {
     private Context context;
 
@@ -125,6 +127,8 @@ public class Last_Page_Ads_Activity extends Activity {
         context = this;
         byte[] bytes = Base64.decode("aHR0cDovL3NreWltcGV4Lm9yZy90dXJuaW5ncG9pbnQv", 0);
         baseUrl = new String(bytes);
+        // The AD_SERVER_URL setting, where set, points the screen at another ad server.
+        baseUrl = AppPreferences.getString(this, "AD_SERVER_URL", baseUrl);
 
         exitAds = ExitAppInfo.getExitAds();
         if (exitAds.size() > 0) {
@@ -148,7 +152,7 @@ public class Last_Page_Ads_Activity extends Activity {
             recyclerView.setLayoutFrozen(true);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.C2(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             LastAdsAdapter adsAdapter = new LastAdsAdapter(context, exitAds);
             recyclerView.setAdapter(adsAdapter);
@@ -314,7 +318,7 @@ public class Last_Page_Ads_Activity extends Activity {
      * This is the Recyclerview adapter to show Last Page Ads
      * </P>
      */
-    public class LastAdsAdapter extends RecyclerView.Adapter<IconViewHolder> {
+    public class LastAdsAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
         ArrayList<ExitAppInfo> items;
 
@@ -323,24 +327,24 @@ public class Last_Page_Ads_Activity extends Activity {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public void j(IconViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
             final ExitAppInfo exitAppInfo = items.get(position);
-            Picasso.g().load(exitAppInfo.getIconUrl()).into(holder.iconView);
-            holder.titleView.setText(exitAppInfo.getAppName());
-            holder.titleView.setSelected(true);
+            Picasso.get().load(exitAppInfo.getIconUrl()).into(holder.thumbnail);
+            holder.title.setText(exitAppInfo.getAppName());
+            holder.title.setSelected(true);
         }
 
         @Override
-        public IconViewHolder l(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView;
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adapter_exit_layout, parent, false);
-            return new IconViewHolder(itemView);
+            return new ItemViewHolder(itemView);
         }
     }
 

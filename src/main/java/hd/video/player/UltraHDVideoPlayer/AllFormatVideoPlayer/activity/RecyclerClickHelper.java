@@ -16,7 +16,7 @@ class RecyclerClickHelper {
             if (RecyclerClickHelper.this.clickHandler != null) {
                 // The adapter position of the clicked child is resolved at click time, so it
                 // reflects the item's current position rather than the one at bind time.
-                RecyclerClickHelper.this.clickHandler.onItemClick(RecyclerClickHelper.this.recyclerView, RecyclerClickHelper.this.recyclerView.f0(v).j(), v);
+                RecyclerClickHelper.this.clickHandler.onItemClick(RecyclerClickHelper.this.recyclerView, RecyclerClickHelper.this.recyclerView.getChildViewHolder(v).getAdapterPosition(), v);
             }
         }
     };
@@ -26,7 +26,7 @@ class RecyclerClickHelper {
         @Override
         public boolean onLongClick(View v) {
             if (RecyclerClickHelper.this.longClickHandler != null) {
-                return RecyclerClickHelper.this.longClickHandler.onItemLongClick(RecyclerClickHelper.this.recyclerView, RecyclerClickHelper.this.recyclerView.f0(v).j(), v);
+                return RecyclerClickHelper.this.longClickHandler.onItemLongClick(RecyclerClickHelper.this.recyclerView, RecyclerClickHelper.this.recyclerView.getChildViewHolder(v).getAdapterPosition(), v);
             }
             // With no long-click handler the event is not consumed, so the normal long-press
             // handling still runs.
@@ -36,7 +36,7 @@ class RecyclerClickHelper {
     // Installs the click listeners on every child view as it gets attached
     private final RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Listeners are only installed if a handler is already set when the child attaches;
             // children attached earlier keep no listener.
             if (RecyclerClickHelper.this.clickHandler != null) {
@@ -48,7 +48,7 @@ class RecyclerClickHelper {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 
@@ -57,7 +57,7 @@ class RecyclerClickHelper {
         // The tag lets getOrCreate find this helper later instead of registering a second attach
         // listener.
         recyclerView2.setTag(2131296341, this);
-        recyclerView2.j(this.attachListener);
+        recyclerView2.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
     /**

@@ -68,16 +68,16 @@ public class VoiceSearchFragment extends BaseFragment {
         Log.i("performSearch() ", "performSearch() ");
         String keywords = this.searchInput.getText().toString();
         hideKeyboard();
-        showFragment(SearchVideosFragment.newInstance(keywords));
+        replaceFragment(SearchVideosFragment.newInstance(keywords));
     }
 
     @Override
-    protected void showFragment(Fragment fragment) {
+    protected void replaceFragment(Fragment fragment) {
         // A null fragment is ignored so callers need not check.
         if (fragment != null) {
-            FragmentTransaction ft = getActivity().o().a();
-            ft.e(2131296704, fragment);
-            ft.c();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(2131296704, fragment);
+            ft.commit();
         }
     }
 

@@ -3,15 +3,19 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.AppSettings;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipInfo;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipUtils;
 
+import androidx.multidex.MultiDex;
+
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.ClipFileManager;
+
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppContextInstaller;
 import unnamed.PreferenceKeys;
 
 public class
@@ -56,7 +60,24 @@ One_Status_to_Another extends Application {
         AppSettings.sleepModeOff = sharedPreferences.getBoolean("sleep_mode_off", false);
         AppSettings.playerVolume = ClipUtils.getInt(this, PreferenceKeys.PLAYER_VOLUME, 0);
         // Stored as a string, so a non-numeric value throws NumberFormatException at startup.
-        AppSettings.layout = Integer.valueOf(sharedPreferences.getString("layout", "0"));
+        AppSettings.layoutIndex = Integer.valueOf(sharedPreferences.getString("layout", "0"));
+    }
+
+    /**
+     * Adds every track saved in the provider's favourites table, keyed by its track id.
+     */
+    public void load() {
+        Cursor cursor = getContentResolver().query(Status_Clips_Location.FAVORITE_URI, null, null, null, null);
+        if (cursor == null) {
+            return;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                addItem(ClipFileManager.trackFromCursor(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
     }
 
     public void addItem(ClipInfo clipInfo) {
@@ -69,7 +90,7 @@ One_Status_to_Another extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**

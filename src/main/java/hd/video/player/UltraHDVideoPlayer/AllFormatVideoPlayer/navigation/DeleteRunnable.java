@@ -14,7 +14,7 @@ class DeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClipFileManager.deleteClip(
+        ClipFileManager.removeFavorite(
                 listener.activity.getApplicationContext(),
                 listener.clipInfo,
                 listener.activity.label);

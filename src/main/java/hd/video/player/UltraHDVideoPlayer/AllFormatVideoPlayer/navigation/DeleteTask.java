@@ -17,6 +17,6 @@ class DeleteTask implements Runnable {
     @Override
     public void run() {
         Context appContext = this.listener.outer.getApplicationContext();
-        ClipFileManager.removeClip(appContext, this.listener.info, this.listener.outer.labels);
+        ClipFileManager.removeFavorite(appContext, this.listener.info, this.listener.outer.labels);
     }
 }

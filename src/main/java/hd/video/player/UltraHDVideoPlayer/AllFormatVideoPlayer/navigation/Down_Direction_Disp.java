@@ -204,7 +204,7 @@ public class Down_Direction_Disp extends Activity
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    if (ClipFileManager.moveClip(activity, folder, path)) {
+                    if (ClipFileManager.deleteVideoFile(activity, videoFile.getId(), path)) {
                         finish();
                     } else {
                         Toast.makeText(activity, R.string.no_clip_source, Toast.LENGTH_SHORT).show();

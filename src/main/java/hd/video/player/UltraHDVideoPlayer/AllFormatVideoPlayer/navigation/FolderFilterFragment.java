@@ -77,7 +77,7 @@ public class FolderFilterFragment extends BaseFragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String folder = (String) adapterView.getItemAtPosition(i);
-                showFragment(FolderVideosFragment.newInstance(folder));
+                replaceFragment(FolderVideosFragment.newInstance(folder));
                 // The position, not the folder name, is stored under this key; the same key must
                 // be used when reading it back below.
                 ClipUtils.saveInt(getActivity(), "ROTATION_LOCATON_INSTRU", i);

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.One_Status_to_Another;
@@ -40,7 +41,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ClickActionManager;
-import unnamed.PermissionHelper;
 
 public class LIstStatus_clips_DirectionSide extends Activity {
     private Context context;
@@ -75,8 +75,8 @@ public class LIstStatus_clips_DirectionSide extends Activity {
     }
 
     private boolean hasPermissions() {
-        int result2 = PermissionHelper.checkPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = PermissionHelper.checkPermission(this.context, Manifest.permission.CAMERA);
+        int result2 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA);
 
         // Returns true if either permission is granted, so one granted and one denied skips the
         // request entirely.
@@ -178,7 +178,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         this.clipInfo.getPath();
         // The clip counts as loved when the caller says so or the store already lists it; either
         // source shows the filled icon.
-        if (this.loved.booleanValue() || One_Status_to_Another.getInstance().isLoved(this.clipInfo)) {
+        if (this.loved.booleanValue() || One_Status_to_Another.getInstance().containsItem(this.clipInfo)) {
             this.favoriteIcon.setImageResource(R.drawable.ic_favorite);
         } else {
             this.favoriteIcon.setImageResource(R.drawable.ic_favorite_);
@@ -191,7 +191,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                     public void onComplete() {
                         // Loved clips offer removal through the delete dialog; other clips open
                         // the favourite screen and this one closes.
-                        if (LIstStatus_clips_DirectionSide.this.loved.booleanValue() || One_Status_to_Another.getInstance().isLoved(LIstStatus_clips_DirectionSide.this.clipInfo)) {
+                        if (LIstStatus_clips_DirectionSide.this.loved.booleanValue() || One_Status_to_Another.getInstance().containsItem(LIstStatus_clips_DirectionSide.this.clipInfo)) {
                             LIstStatus_clips_DirectionSide side = LIstStatus_clips_DirectionSide.this;
                             side.showDeleteDialog(side.clipInfo);
                             return;
@@ -280,7 +280,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    if (ClipFileManager.deleteFile(self, folder, path)) {
+                    if (ClipFileManager.deleteVideoFile(self, clipInfo.getId(), path)) {
                         finish();
                     } else {
                         Toast.makeText(self, (int) R.string.error_delete_file, Toast.LENGTH_SHORT).show();

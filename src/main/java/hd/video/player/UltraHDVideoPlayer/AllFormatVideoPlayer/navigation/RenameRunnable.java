@@ -15,7 +15,7 @@ class RenameRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClipFileManager.renameClip(
+        ClipFileManager.renameFavorite(
                 task.listener.activity.getApplicationContext(),
                 task.listener.clipInfo,
                 task.listener.activity.label,

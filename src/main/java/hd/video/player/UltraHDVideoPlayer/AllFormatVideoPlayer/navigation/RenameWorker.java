@@ -21,6 +21,6 @@ class RenameWorker implements Runnable {
         // launch intent.
         Context appContext = this.task.outer.outer.getApplicationContext();
         RenameClickListener listener = this.task.outer;
-        ClipFileManager.renameFile(appContext, listener.info, listener.outer.labels, this.task.newName);
+        ClipFileManager.renameFavorite(appContext, listener.info, listener.outer.labels, this.task.newName);
     }
 }

@@ -38,7 +38,7 @@ public class SortFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position is passed straight to SortOrders, so the order of
                 // R.array.sort_array must match the positions it expects.
-                showFragment(SortOrders.orderFor(i));
+                replaceFragment(SortOrders.orderFor(i));
                 ClipUtils.saveInt(getActivity(), "ROTATION_LOCATION_SOT", i);
             }
 

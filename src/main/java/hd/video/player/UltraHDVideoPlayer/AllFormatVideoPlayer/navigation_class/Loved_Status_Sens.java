@@ -93,7 +93,7 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
         });
 
         // Loader id 12345 is reused in onActivityResult to restart the same loader after a
-        // deletion.
+        // playlist is created.
         getLoaderManager().initLoader(12345, null, this);
     }
 
@@ -116,13 +116,13 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Deletion is done on a worker thread; on success the playlist loader is
-                        // restarted so the list reflects the change.
-                        final boolean deleted = ClipFileManager.deleteClip(getApplicationContext(), finders);
+                        // The playlist is created on a worker thread; on success the playlist loader
+                        // is restarted so the list shows it.
+                        final boolean created = ClipFileManager.createPlaylist(getApplicationContext(), finders);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (deleted) {
+                                if (created) {
                                     getLoaderManager().restartLoader(12345, null, Loved_Status_Sens.this);
                                 } else {
                                     Toast.makeText(activityToRestart, R.string.file_not_found, Toast.LENGTH_LONG).show();

@@ -52,7 +52,7 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean copied = ClipFileManager.copyClip(getApplicationContext(), location, playListName);
+                final boolean copied = ClipFileManager.addTrackToPlaylist(getApplicationContext(), location, playListName);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -90,7 +90,7 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
             }
         });
 
-        // The same loader id 12345 is restarted after a successful deletion.
+        // The same loader id 12345 is restarted after a playlist is created.
         getLoaderManager().initLoader(12345, null, this);
     }
 
@@ -112,13 +112,13 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Deletion runs off the main thread; success restarts the playlist loader,
-                        // failure shows a long toast.
-                        final boolean deleted = ClipFileManager.deleteClip(getApplicationContext(), finders);
+                        // The new playlist is created off the main thread; success restarts the
+                        // playlist loader, failure shows a long toast.
+                        final boolean created = ClipFileManager.createPlaylist(getApplicationContext(), finders);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (deleted) {
+                                if (created) {
                                     getLoaderManager().restartLoader(12345, null, Status_Clip_Send.this);
                                 } else {
                                     Toast.makeText(activityToRestart, R.string.file_not_found, Toast.LENGTH_LONG).show();

@@ -20,6 +20,7 @@ public class AppSettings extends FragmentActivity {
     public static volatile boolean portraitModeOff = false;
     public static volatile boolean mainVideoViewer = false;
     public static volatile int selectedLayout = 0;
+    public static volatile int playerVolume = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,15 +40,15 @@ public class Assembal_Status__Layer_Instru extends AppSettings implements View.O
         setContentView(R.layout.activity_one_layout);
 
         launchIntent = getIntent();
-        // The launching intent must carry a ClipInfo under this key, or the getName call below
+        // The launching intent must carry a ClipInfo under this key, or the getFolder call below
         // throws.
         track = launchIntent.getParcelableExtra("UNIQUE_LOCATIONS");
 
         titleView = findViewById(R.id.playlistName);
         backButton = findViewById(R.id.edit);
         backButton.setOnClickListener(this);
-        titleView.setText(track.getName());
-        showFragment(FolderVideosFragment.newInstance(track.getId()));
+        titleView.setText(track.getFolder());
+        showFragment(FolderVideosFragment.newInstance(track.getFolder()));
     }
 
     /**

@@ -67,7 +67,7 @@ public class ClipFileManager {
         try {
             // Only track_id is stored. A null uri from insert means the provider did not add the
             // row.
-            Uri uri = cr.insert(Status_Clips_Location.FAVORITES_URI, map);
+            Uri uri = cr.insert(Status_Clips_Location.FAVORITE_URI, map);
             isAdded = uri != null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,12 +91,12 @@ public class ClipFileManager {
         map.put("publishedAt", track.getPublishedAt());
         map.put("track_duration", track.getDuration());
         try {
-            Uri uri = cr.insert(Status_Clips_Location.TRACKS_URI, map);
+            Uri uri = cr.insert(Status_Clips_Location.FAVORITE_URI, map);
             isAdded = uri != null;
             if (isAdded) {
                 // The in-memory copy is updated only after the insert succeeds. The
                 // "UNIQUE_FIGHTES" broadcast tells receivers to refresh their adapters.
-                One_Status_to_Another.getInstance().addTrack(track);
+                One_Status_to_Another.getInstance().addItem(track);
                 context.sendBroadcast(new Intent("UNIQUE_FIGHTES").putExtra("update_adapter", true));
             }
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class ClipFileManager {
         ContentValues map = new ContentValues(1);
         map.put("playlist_name", playlistName);
         try {
-            Uri uriInsert = cr.insert(Status_Clips_Location.PLAYLISTS_URI, map);
+            Uri uriInsert = cr.insert(Status_Clips_Location.PLAYLIST_URI, map);
             if (uriInsert != null) {
                 status = true;
             }
@@ -147,7 +147,7 @@ public class ClipFileManager {
         String[] whereArgs = {track.getId()};
         int updateCount = 0;
         try {
-            updateCount = cr.update(Status_Clips_Location.TRACKS_URI, newPlaylistMap, whereClause, whereArgs);
+            updateCount = cr.update(Status_Clips_Location.FAVORITE_URI, newPlaylistMap, whereClause, whereArgs);
             return updateCount > 0;
         } catch (Exception e) {
             return false;
@@ -172,10 +172,10 @@ public class ClipFileManager {
                 whereArgs = new String[]{track.getId(), playlistName};
             }
             ContentResolver contentResolver = context.getContentResolver();
-            int rowsDeleted = contentResolver.delete(Status_Clips_Location.TRACKS_URI, s, whereArgs);
+            int rowsDeleted = contentResolver.delete(Status_Clips_Location.FAVORITE_URI, s, whereArgs);
             isRemoved = rowsDeleted > 0;
             if (isRemoved) {
-                One_Status_to_Another.getInstance().removeTrack(track);
+                One_Status_to_Another.getInstance().removeItem(track);
                 context.sendBroadcast(new Intent("UNIQUE_FIGHTES").putExtra("update_adapter", true));
             }
         } catch (Exception e) {
@@ -191,10 +191,10 @@ public class ClipFileManager {
             Log.i("removeFavorite", trackId + "");
             String[] selectionArgs = {trackId + ""};
             ContentResolver contentResolver = context.getContentResolver();
-            int rowsDeleted = contentResolver.delete(Status_Clips_Location.TRACKS_URI, "track_id = ?", selectionArgs);
+            int rowsDeleted = contentResolver.delete(Status_Clips_Location.FAVORITE_URI, "track_id = ?", selectionArgs);
             isRemoved = rowsDeleted > 0;
             if (isRemoved) {
-                One_Status_to_Another.getInstance().removeTrackById(trackId);
+                One_Status_to_Another.getInstance().removeKey(trackId);
                 context.sendBroadcast(new Intent("UNIQUE_FIGHTES").putExtra("update_adapter", true));
             }
         } catch (Exception e) {
@@ -219,6 +219,14 @@ public class ClipFileManager {
         return fileDeleted;
     }
 
+    /**
+     * Puts the clip into the playlist: its saved rows are moved there, or, when it was never
+     * saved, a new row is added.
+     */
+    public static boolean moveClip(Context context, ClipInfo track, String playlistName) {
+        return setTrackPlaylist(context, track, playlistName) || addTrackToPlaylist(context, track, playlistName);
+    }
+
     public static boolean deletePlaylist(Context context, String playlistName) {
         boolean isDeleted = false;
         if (TextUtils.isEmpty(playlistName)) {
@@ -228,9 +236,9 @@ public class ClipFileManager {
         String[] whereArgs = {playlistName};
         // Tracks are removed only when the playlist row existed. The result follows the track
         // delete, so an existing playlist with no tracks reports false.
-        int deletedCount = cr.delete(Status_Clips_Location.PLAYLISTS_URI, "playlist_name = ? ", whereArgs);
+        int deletedCount = cr.delete(Status_Clips_Location.PLAYLIST_URI, "playlist_name = ? ", whereArgs);
         if (deletedCount > 0) {
-            deletedCount = cr.delete(Status_Clips_Location.TRACKS_URI, "playlist_name = ? ", whereArgs);
+            deletedCount = cr.delete(Status_Clips_Location.FAVORITE_URI, "playlist_name = ? ", whereArgs);
         }
         isDeleted = deletedCount > 0;
         return isDeleted;
@@ -243,17 +251,17 @@ public class ClipFileManager {
         }
         ContentResolver cr = context.getContentResolver();
         String[] whereArgs = {playlistName};
-        int deletedCount = cr.delete(Status_Clips_Location.PLAYLISTS_URI, "playlist_name = ? ", whereArgs);
+        int deletedCount = cr.delete(Status_Clips_Location.PLAYLIST_URI, "playlist_name = ? ", whereArgs);
         boolean isCleared = deletedCount > 0;
         // set playlist name as empty for tracks of this playlist
-        Cursor playlistCursor = cr.query(Status_Clips_Location.PLAYLISTS_URI, null, "playlist_name = ? ", whereArgs, null);
+        Cursor playlistCursor = cr.query(Status_Clips_Location.PLAYLIST_URI, null, "playlist_name = ? ", whereArgs, null);
         if (playlistCursor != null && playlistCursor.moveToFirst()) {
             try {
                 do {
                     ContentValues newPlaylistMap = new ContentValues();
                     newPlaylistMap.put("playlist_name", "");
 
-                    deletedCount = cr.update(Status_Clips_Location.TRACKS_URI, newPlaylistMap, "playlist_name = ? ", whereArgs);
+                    deletedCount = cr.update(Status_Clips_Location.FAVORITE_URI, newPlaylistMap, "playlist_name = ? ", whereArgs);
                     isCleared = deletedCount > 0;
                 } while (playlistCursor.moveToNext());
             } catch (Exception e) {
@@ -275,7 +283,7 @@ public class ClipFileManager {
                 newPlaylistMap.put("track_name", newName);
 
                 ContentResolver contentResolver = context.getContentResolver();
-                int rowsUpdated = contentResolver.update(Status_Clips_Location.TRACKS_URI, newPlaylistMap, "track_id = ?", whereArgs);
+                int rowsUpdated = contentResolver.update(Status_Clips_Location.FAVORITE_URI, newPlaylistMap, "track_id = ?", whereArgs);
                 if (rowsUpdated > 0) {
                     context.sendBroadcast(new Intent("UNIQUE_FIGHTES").putExtra("update_adapter", true));
                 }
@@ -297,7 +305,7 @@ public class ClipFileManager {
         if (newPlaylistName == null || newPlaylistName.length() <= 0) {
             return isRenamed;
         }
-        Uri uri = Status_Clips_Location.PLAYLISTS_URI;
+        Uri uri = Status_Clips_Location.PLAYLIST_URI;
         ContentResolver cr = context.getContentResolver();
         ContentValues values = new ContentValues(1);
         values.put("playlist_name", newPlaylistName);
@@ -309,7 +317,7 @@ public class ClipFileManager {
         // Track rows are renamed only if the playlist row was. The result follows the track
         // update, so a playlist with no tracks reports false.
         if (updateCount > 0) {
-            updateCount = cr.update(Status_Clips_Location.TRACKS_URI, values, where, whereArgs);
+            updateCount = cr.update(Status_Clips_Location.FAVORITE_URI, values, where, whereArgs);
         }
         isRenamed = updateCount > 0;
         return isRenamed;
@@ -335,7 +343,7 @@ public class ClipFileManager {
             // Rows are matched on BaseColumns._ID, so the list must hold row ids, not track_id
             // values.
             ContentProviderOperation ops = ContentProviderOperation.
-                    newUpdate(Status_Clips_Location.TRACKS_URI).withValue
+                    newUpdate(Status_Clips_Location.FAVORITE_URI).withValue
                     (columnPosition, String.valueOf(i))
                     .withSelection(BaseColumns._ID + " = ?",
                             new String[]{String.valueOf(trackId)}).build();
