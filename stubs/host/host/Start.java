@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /*
  * The start: the host's part under Robolectric, which is this app's host here. It makes a few
@@ -26,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * the main screen and prints that. Run it with the README's start command; it is not a test.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
@@ -45,7 +53,7 @@ public class Start {
                 RecyclerView grid = launcher.findViewById(R.id.adsRecyclerView);
                 return grid != null && grid.getChildCount() > 0;
             });
-            show("Launcher screen (" + launcherInfo.activityInfo.name + ")", launcher);
+            show("Launcher screen (" + launcherInfo.activityInfo.name + ")", "launcher", launcher);
 
             launcher.findViewById(R.id.rightNextArrow).performClick();
             Intent next = shadowOf(launcher).getNextStartedActivity();
@@ -54,7 +62,7 @@ public class Start {
                 AbsListView list = main.findViewById(R.id.list_item);
                 return list != null && list.getChildCount() > 0;
             });
-            show("After the arrow: main screen (" + main.getClass().getName() + ")", main);
+            show("After the arrow: main screen (" + main.getClass().getName() + ")", "main", main);
         } finally {
             server.stop();
         }
@@ -65,8 +73,16 @@ public class Start {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(className), intent).setup().get();
     }
 
-    private static void show(String title, Activity activity) {
-        System.out.println("==== " + title);
+    /** Prints the screen's texts and saves it as target/NAME.png. */
+    private static void show(String title, String name, Activity activity) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("==== " + title + ", saved as " + png);
         for (String text : Host.visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }

@@ -3,21 +3,32 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.One_Status_to_Another;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.Status_Clips_Location;
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.ThumbnailCache;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.ClipFileManager;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipInfo;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipUtils;
 
+import host.Host;
+
 import org.junit.Test;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.nio.file.Paths;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -156,5 +167,25 @@ public class ProviderTest extends AppTest {
     public void saveToHistoryAddsALastViewRow() {
         ClipUtils.saveToHistory(context, clipOf(holiday));
         assertEquals(List.of(clipOf(holiday).getId()), column(Status_Clips_Location.LAST_VIEW_URI, "track_id", null));
+    }
+
+    @Test
+    public void thumbnailCacheLoadsASavedCoverUnlessTheKeyIsInMemory() throws Exception {
+        ThumbnailCache cache = One_Status_to_Another.getInstance().getThumbnailCache();
+        assertEquals(64, ThumbnailCache.decodeOptions.outWidth);
+        Files.copy(Paths.get("stubs", "host", "icons", "1.png"), cache.fileFor(ThumbnailCache.fileNameFor("42")).toPath());
+        ImageView cover = new ImageView(context);
+        cache.getMemoryCache().put(ThumbnailCache.fileNameFor("42"), cover);
+        cache.loadCoverById("42", cover);
+        cache.getMemoryCache().clear();
+        cache.loadCoverById("7", cover);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertNull(cover.getDrawable());
+        cache.loadCoverById("42", cover);
+
+        Host.idleUntil(() -> cover.getDrawable() != null);
     }
 }
