@@ -120,6 +120,7 @@ public class ProviderTest extends AppTest {
 
         assertTrue(ClipFileManager.clearPlaylist(context, "Trips"));
         assertTrue(column(Status_Clips_Location.PLAYLIST_URI, "_id", null).isEmpty());
+        assertEquals("the track stays, out of the playlist", List.of(""), column(Status_Clips_Location.FAVORITE_URI, "playlist_name", null));
         assertFalse(ClipFileManager.clearPlaylist(context, ""));
 
         ClipFileManager.createPlaylist(context, "Best");

@@ -251,11 +251,13 @@ public class ClipFileManager {
         }
         ContentResolver cr = context.getContentResolver();
         String[] whereArgs = {playlistName};
+        // look the playlist up (the cursor reads its rows on moveToFirst) before its row is deleted
+        Cursor playlistCursor = cr.query(Status_Clips_Location.PLAYLIST_URI, null, "playlist_name = ? ", whereArgs, null);
+        boolean playlistFound = playlistCursor != null && playlistCursor.moveToFirst();
         int deletedCount = cr.delete(Status_Clips_Location.PLAYLIST_URI, "playlist_name = ? ", whereArgs);
         boolean isCleared = deletedCount > 0;
         // set playlist name as empty for tracks of this playlist
-        Cursor playlistCursor = cr.query(Status_Clips_Location.PLAYLIST_URI, null, "playlist_name = ? ", whereArgs, null);
-        if (playlistCursor != null && playlistCursor.moveToFirst()) {
+        if (playlistFound) {
             try {
                 do {
                     ContentValues newPlaylistMap = new ContentValues();
