@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -66,6 +67,12 @@ public class ProviderTest extends AppTest {
             assertEquals(1, resolver.delete(uri, table[1] + " = ?", new String[]{"8"}));
             assertTrue(column(uri, table[1], null).isEmpty());
         }
+        ContentValues trips = new ContentValues();
+        trips.put("playlist_name", "Trips");
+        long playlistId = ContentUris.parseId(resolver.insert(Status_Clips_Location.PLAYLIST_URI, trips));
+        trips.put("playlist_name", "Journeys");
+        assertEquals("a playlist item is updated by its _id", 1,
+                resolver.update(ContentUris.withAppendedId(Status_Clips_Location.PLAYLIST_URI, playlistId), trips, null, null));
         try {
             resolver.query(Uri.withAppendedPath(Status_Clips_Location.CONTENT_URI, "table_other"), null, null, null, null);
             fail("a wrong URI must be refused");

@@ -279,8 +279,8 @@ Status_Clips_Location extends ContentProvider {
     }
 
     /**
-     * The id column for item URIs differs by table: track_id for favorites, playlist_id for
-     * playlists, _id for last-view.
+     * The id column for item URIs differs by table: track_id for favorites, _id for playlists and
+     * last-view.
      */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
@@ -308,12 +308,10 @@ Status_Clips_Location extends ContentProvider {
             case 4:
                 String playlistId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    // table_playlist as created has no playlist_id column, so this update fails
-                    // with an SQL error.
-                    selection = "playlist_id = " + playlistId;
+                    selection = "_id = " + playlistId;
                     table = "table_playlist";
                 } else {
-                    selection = selection + " AND playlist_id = " + playlistId;
+                    selection = selection + " AND _id = " + playlistId;
                     table = "table_playlist";
                 }
                 break;
