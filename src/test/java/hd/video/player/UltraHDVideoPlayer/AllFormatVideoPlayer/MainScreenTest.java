@@ -47,6 +47,12 @@ public class MainScreenTest extends AppTest {
                 assertEquals(2, titles(main, 2).size());
             }
         }
+        String picked = (String) spinner.getItemAtPosition(2);
+        context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?", new String[]{(String) spinner.getItemAtPosition(1)});
+        Spinner reloaded = openMain().findViewById(R.id.spinner_nav);
+        Host.idleUntil(() -> reloaded.getCount() == 2);
+        assertEquals("the picked folder is restored by name", picked, reloaded.getSelectedItem());
     }
 
     @Test

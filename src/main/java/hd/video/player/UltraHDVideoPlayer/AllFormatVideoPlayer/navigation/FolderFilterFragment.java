@@ -3,6 +3,7 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.navigation;
 import android.app.LoaderManager;
 import android.content.Loader;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,12 @@ import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.BaseFragment;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.VideoAlbumLoaders;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.FolderVideosFragment;
-import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import unnamed.AppPreferences;
 import unnamed.SpinnerAdapter;
 
 /**
@@ -61,10 +62,9 @@ public class FolderFilterFragment extends BaseFragment {
 
     private void populateFolders(HashSet<String> albums) {
         List<String> list = new ArrayList<>();
-        // Position 0 is always the "all" entry, so the saved position 0 is the default selection.
+        // Position 0 is always the "all" entry, the default selection.
         list.add(getString(R.string.all));
-        // HashSet order is not stable, so a saved position can point to a different folder after a
-        // reload.
+        // HashSet order is not stable, so the folder is saved by name, not by position.
         for (String string : albums)
             list.add(string);
 
@@ -78,19 +78,18 @@ public class FolderFilterFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String folder = (String) adapterView.getItemAtPosition(i);
                 replaceFragment(FolderVideosFragment.newInstance(folder));
-                // The position, not the folder name, is stored under this key; the same key must
-                // be used when reading it back below.
-                ClipUtils.saveInt(getActivity(), "ROTATION_LOCATON_INSTRU", i);
+                // The folder name is stored under this key; the same key must be used when
+                // reading it back below.
+                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("ROTATION_LOCATON_FOLDER", folder).apply();
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        int selectedPosition = ClipUtils.getInt(getActivity(), "ROTATION_LOCATON_INSTRU", 0);
-        // Guards against a saved position from a longer folder list; an out of range index falls
-        // back to "all".
-        if (selectedPosition < this.adapter.getCount())
+        int selectedPosition = list.indexOf(AppPreferences.getString(getActivity(), "ROTATION_LOCATON_FOLDER", ""));
+        // A saved folder that is no longer listed falls back to "all".
+        if (selectedPosition >= 0)
             spinner.setSelection(selectedPosition);
         else spinner.setSelection(0);
     }
