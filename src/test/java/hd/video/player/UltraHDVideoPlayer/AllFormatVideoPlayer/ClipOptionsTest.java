@@ -2,10 +2,13 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -118,6 +121,9 @@ public class ClipOptionsTest extends AppTest {
         Intent longPress = shadowOf(main).getNextStartedActivity();
         assertEquals(LIstStatus_clips_DirectionSide.class.getName(), longPress.getComponent().getClassName());
         assertEquals(birthday.getAbsolutePath(), longPress.<ClipInfo>getParcelableExtra("UNIQUE_LOCATIONS").getPath());
+        shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNotNull("the missing camera permission is asked for",
+                shadowOf(open(LIstStatus_clips_DirectionSide.class, longPress)).getLastRequestedPermission());
         list.getChildAt(position).findViewById(R.id.list_more).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(Down_Direction_Disp.class.getName(), more.getComponent().getClassName());

@@ -78,9 +78,8 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         int result2 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA);
 
-        // Returns true if either permission is granted, so one granted and one denied skips the
-        // request entirely.
-        if (result2 == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED)
+        // Returns true only when both permissions are granted, so a missing one is requested.
+        if (result2 == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED)
             return true;
         else
             return false;
