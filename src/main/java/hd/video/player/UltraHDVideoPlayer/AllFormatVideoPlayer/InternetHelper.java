@@ -21,16 +21,22 @@ public class InternetHelper {
 
     /**
      * Returns true when mobile (type 0) or Wi-Fi (type 1) is connected or still connecting. Every
-     * other combination of states returns false.
+     * other combination of states, or a type the device lacks, returns false.
      */
     public static boolean isInternetOn(Context context) {
         ConnectivityManager conManager = ((ConnectivityManager) context.getSystemService("connectivity"));
-        if ((conManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (conManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) || (conManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) || (conManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        if ((stateOf(conManager, 0) == NetworkInfo.State.CONNECTED) || (stateOf(conManager, 0) == NetworkInfo.State.CONNECTING) || (stateOf(conManager, 1) == NetworkInfo.State.CONNECTING) || (stateOf(conManager, 1) == NetworkInfo.State.CONNECTED)) {
             return true;
-        } else if ((conManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) || (conManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+        } else if ((stateOf(conManager, 0) == NetworkInfo.State.DISCONNECTED) || (stateOf(conManager, 1) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;
+    }
+
+    /** A network type the device lacks, such as mobile on a Wi-Fi-only tablet, has no info. */
+    private static NetworkInfo.State stateOf(ConnectivityManager conManager, int type) {
+        NetworkInfo info = conManager.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
     }
 
     public void alert(Context context) {

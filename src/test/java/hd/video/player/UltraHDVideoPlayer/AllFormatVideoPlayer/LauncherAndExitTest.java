@@ -128,6 +128,8 @@ public class LauncherAndExitTest extends AppTest {
         assertFalse(InternetHelper.isInternetOn(context));
         network(manager, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTING);
         assertTrue(InternetHelper.isInternetOn(context));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse("no mobile radio and Wi-Fi off", InternetHelper.isInternetOn(context));
 
         First_Page_Ads_Activity launcher = openLauncher();
         InternetHelper.getInstance().alert(launcher);
