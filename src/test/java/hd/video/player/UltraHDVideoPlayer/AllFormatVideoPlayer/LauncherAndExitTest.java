@@ -2,6 +2,7 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +29,10 @@ import host.PromoServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
@@ -64,7 +68,19 @@ public class LauncherAndExitTest extends AppTest {
 
     @Test
     public void launcherShowsThePromoAppsHidesTheAdSlotAndOpensTheMainScreen() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
         First_Page_Ads_Activity launcher = openLauncher();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup layout = launcher.findViewById(R.id.layout);
+        RecyclerView grid = launcher.findViewById(R.id.adsRecyclerView);
+        RecyclerView.Adapter<?> localAds = grid.getAdapter();
+        int children = layout.getChildCount();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the service ads take the local ads' grid", children, layout.getChildCount());
+        assertNotSame(localAds, grid.getAdapter());
         assertEquals(List.of("Photo Frames", "Music Box", "Notes Plus"), gridTexts(launcher.getWindow().getDecorView()));
         assertEquals(View.GONE, launcher.findViewById(R.id.top).getVisibility());
         Host.idleUntil(() -> server.installCount.get() == 1);

@@ -335,19 +335,22 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
     }
 
     /**
-     * This Method shows advertisement of local server
+     * This Method shows advertisement of local server; the service ads, loaded next, take their
+     * place in the same grid
      */
-    private void showAds() {
+    private void showAds(final ArrayList<AppInfo> ads) {
 
-        boolean hasLocalAds = (successStatus == 1 && localAds.size() > 0);
+        boolean hasLocalAds = (successStatus == 1 && ads.size() > 0);
 
         if (hasLocalAds) {
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout);
-            LayoutInflater layoutInflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = layoutInflater.inflate(R.layout.connect_with_recycler, null);
-            relativeLayout.addView(view);
+            if (adsRecyclerView == null) {
+                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout);
+                LayoutInflater layoutInflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View view = layoutInflater.inflate(R.layout.connect_with_recycler, null);
+                relativeLayout.addView(view);
 
-            adsRecyclerView = (RecyclerView) view.findViewById(R.id.adsRecyclerView);
+                adsRecyclerView = (RecyclerView) view.findViewById(R.id.adsRecyclerView);
+            }
 
             adsRecyclerView.setHasFixedSize(true);
             adsRecyclerView.setLayoutFrozen(true);
@@ -355,14 +358,14 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             adsRecyclerView.setLayoutManager(gridLayoutManager);
-            FirstAdsAdapter adsAdapter = new FirstAdsAdapter(appContext, localAds);
+            FirstAdsAdapter adsAdapter = new FirstAdsAdapter(appContext, ads);
             adsRecyclerView.setAdapter(adsAdapter);
 
             RecyclerClickHelper recyclerClickHelper = RecyclerClickHelper.getOrCreate(adsRecyclerView);
             recyclerClickHelper.setOnItemClickListener(new RecyclerClickHelper.OnItemClickHandler() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, int position, View view) {
-                    openMarketLink(localAds.get(position).getAppName(), localAds.get(position).getPackageName());
+                    openMarketLink(ads.get(position).getAppName(), ads.get(position).getPackageName());
                 }
             });
 
@@ -481,7 +484,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            showAds();
+            showAds(serviceAds);
         }
     }
 
@@ -502,7 +505,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            showAds();
+            showAds(localAds);
             new ServiceAdsTask().execute();
         }
     }
