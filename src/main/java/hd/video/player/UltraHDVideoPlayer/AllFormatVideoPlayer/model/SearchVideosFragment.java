@@ -50,8 +50,7 @@ public class SearchVideosFragment extends BaseListFragment {
             // bound argument.
             selectionArgs = new String[] { "%"+searchText+"%" };
         }
-        // Log.i throws NullPointerException when searchText is null.
-        Log.i("getCursorLoader", searchText);
+        Log.i("getCursorLoader", searchText + "");
         Log.i("getCursorLoader", selection+"");
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null, selection, selectionArgs, null
