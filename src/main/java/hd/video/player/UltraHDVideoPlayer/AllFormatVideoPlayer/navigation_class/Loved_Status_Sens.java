@@ -107,7 +107,7 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i, intent);
+        super.onActivityResult(i, i2, intent);
         if (i2 == RESULT_OK) {
             // 3340 is the request code used when starting Status_Maker_Saver from the image click.
             if (i == 3340) {

@@ -103,7 +103,7 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i2, i, intent);
+        super.onActivityResult(i, i2, intent);
         if (i2 == RESULT_OK) {
             // 3340 matches the request code used when opening Status_Maker_Saver.
             if (i == 3340) {
