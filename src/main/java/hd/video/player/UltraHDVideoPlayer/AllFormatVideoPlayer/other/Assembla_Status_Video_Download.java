@@ -48,7 +48,7 @@ public class Assembla_Status_Video_Download extends PreferenceActivity {
                 int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
                 TextView yourTextView = findViewById(titleId);
                 // change ActionBar color just if an ActionBar is available
-                Drawable colorDrawable = new ColorDrawable(0xF2F2F2);
+                Drawable colorDrawable = new ColorDrawable(0xFFF2F2F2);
                 actionBar.setBackgroundDrawable(colorDrawable);
                 yourTextView.setTextColor(Color.BLACK);
             } catch (Exception e) {
