@@ -187,6 +187,8 @@ public class VoiceSearchFragment extends BaseFragment {
     public void onDestroy() {
         // The keyboard is hidden before teardown so it does not stay open over the next screen.
         hideKeyboard();
+        // Closes the last suggestion cursor.
+        this.suggestionAdapter.changeCursor(null);
         super.onDestroy();
     }
 }

@@ -251,8 +251,11 @@ public class Down_Direction_Disp extends Activity
                     FileInputStream inputStream = new FileInputStream(file);
                     // The retriever is given the file descriptor rather than the path. The stream
                     // can be closed right after setDataSource.
-                    mRetriever.setDataSource(inputStream.getFD());
-                    inputStream.close();
+                    try {
+                        mRetriever.setDataSource(inputStream.getFD());
+                    } finally {
+                        inputStream.close();
+                    }
                     String w_by7 =
                             mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     // A missing metadata key gives null or empty, so that line is left out instead

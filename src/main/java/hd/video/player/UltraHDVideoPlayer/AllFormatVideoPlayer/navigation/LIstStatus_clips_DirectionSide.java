@@ -315,8 +315,11 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 FileInputStream inputStream = new FileInputStream(file);
                 // The stream is closed right after setDataSource, since the retriever works from
                 // the file descriptor it was given.
-                mRetriever.setDataSource(inputStream.getFD());
-                inputStream.close();
+                try {
+                    mRetriever.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
                 // Width, height and duration lines appear only when the retriever reports a value;
                 // empty results are skipped.
                 String width = mRetriever.extractMetadata(18);

@@ -269,6 +269,9 @@ public class ClipFileManager {
             } catch (Exception e) {
             }
         }
+        if (playlistCursor != null) {
+            playlistCursor.close();
+        }
 
         return isCleared;
     }
