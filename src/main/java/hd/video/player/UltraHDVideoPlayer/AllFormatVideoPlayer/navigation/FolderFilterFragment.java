@@ -25,7 +25,7 @@ import unnamed.SpinnerAdapter;
 
 /**
  * Spinner fragment that lists the video folders found by the album loader, with an "all" entry
- * first; picking an entry shows that folder's videos and remembers the position.
+ * first; picking an entry shows that folder's videos and remembers the folder.
  */
 public class FolderFilterFragment extends BaseFragment {
     private Spinner spinner;
