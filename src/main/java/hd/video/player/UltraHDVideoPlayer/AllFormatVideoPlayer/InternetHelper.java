@@ -20,14 +20,14 @@ public class InternetHelper {
     }
 
     /**
-     * Returns true when mobile (type 0) or Wi-Fi (type 1) is connected or still connecting. Every
+     * Returns true when mobile or Wi-Fi is connected or still connecting. Every
      * other combination of states, or a type the device lacks, returns false.
      */
     public static boolean isInternetOn(Context context) {
-        ConnectivityManager conManager = ((ConnectivityManager) context.getSystemService("connectivity"));
-        if ((stateOf(conManager, 0) == NetworkInfo.State.CONNECTED) || (stateOf(conManager, 0) == NetworkInfo.State.CONNECTING) || (stateOf(conManager, 1) == NetworkInfo.State.CONNECTING) || (stateOf(conManager, 1) == NetworkInfo.State.CONNECTED)) {
+        ConnectivityManager conManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        if ((stateOf(conManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED) || (stateOf(conManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING) || (stateOf(conManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING) || (stateOf(conManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
             return true;
-        } else if ((stateOf(conManager, 0) == NetworkInfo.State.DISCONNECTED) || (stateOf(conManager, 1) == NetworkInfo.State.DISCONNECTED)) {
+        } else if ((stateOf(conManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED) || (stateOf(conManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;

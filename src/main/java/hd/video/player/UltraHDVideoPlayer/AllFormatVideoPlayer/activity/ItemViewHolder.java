@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
+
 /**
  * Holds the title and thumbnail views of one list row so they are looked up once per view.
  */
@@ -16,7 +18,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
     ItemViewHolder(View itemView) {
         super(itemView);
         // Either field is null if the inflated row lacks the matching id.
-        this.title = (TextView) itemView.findViewById(2131296729);
-        this.thumbnail = (ImageView) itemView.findViewById(2131296728);
+        this.title = itemView.findViewById(R.id.item_title);
+        this.thumbnail = itemView.findViewById(R.id.item_thumbnail);
     }
 }

@@ -186,23 +186,23 @@ public class Last_Page_Ads_Activity extends Activity {
             public void onSmileySelected(int smiley, boolean reselected) {
 
                 switch (smiley) {
-                    case 1:
+                    case SmileRating.BAD:
                         Log.i("Dialog", "Bad");
                         openStorePage();
                         break;
-                    case 3:
+                    case SmileRating.GOOD:
                         Log.i("Dialog", "Good");
                         openStorePage();
                         break;
-                    case 4:
+                    case SmileRating.GREAT:
                         Log.i("Dialog", "Great");
                         openStorePage();
                         break;
-                    case 2:
+                    case SmileRating.OKAY:
                         Log.i("Dialog", "Okay");
                         openStorePage();
                         break;
-                    case 0:
+                    case SmileRating.TERRIBLE:
                         Log.i("Dialog", "Terrible");
                         openStorePage();
                         break;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
+
 /**
  * Attaches item click and long-click callbacks to a RecyclerView; at most one helper per
  * RecyclerView, found through a view tag.
@@ -56,7 +58,7 @@ class RecyclerClickHelper {
         this.recyclerView = recyclerView2;
         // The tag lets getOrCreate find this helper later instead of registering a second attach
         // listener.
-        recyclerView2.setTag(2131296341, this);
+        recyclerView2.setTag(R.id.item_click_support, this);
         recyclerView2.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
@@ -64,7 +66,7 @@ class RecyclerClickHelper {
      * Returns the helper stored in the view tag, creating and registering one only on first use.
      */
     static RecyclerClickHelper getOrCreate(RecyclerView recyclerView2) {
-        RecyclerClickHelper helper = (RecyclerClickHelper) recyclerView2.getTag(2131296341);
+        RecyclerClickHelper helper = (RecyclerClickHelper) recyclerView2.getTag(R.id.item_click_support);
         if (helper == null) {
             return new RecyclerClickHelper(recyclerView2);
         }

@@ -1,16 +1,20 @@
 package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -29,6 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.ArrayList;
 
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.BaseFragment;
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
 import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.model.SearchVideosFragment;
 import unnamed.SuggestionCursorAdapter;
 
@@ -43,18 +48,18 @@ public class VoiceSearchFragment extends BaseFragment {
     private AlertDialog resultsDialog = null;
 
     private void hideKeyboard() {
-        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
     }
 
     private void setupVoiceButton(View view) {
-        voiceButton = (ImageView) view.findViewById(2131296572);
+        voiceButton = view.findViewById(R.id.voice_btn);
         voiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Request code 10 ties the recognizer's reply to the check in onActivityResult.
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                intent.putExtra("android.speech.extra.PROMPT", VoiceSearchFragment.this.getString(2131755251));
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_PROMPT, VoiceSearchFragment.this.getString(R.string.speech_prompt));
                 VoiceSearchFragment.this.startActivityForResult(intent, 10);
             }
         });
@@ -76,7 +81,7 @@ public class VoiceSearchFragment extends BaseFragment {
         // A null fragment is ignored so callers need not check.
         if (fragment != null) {
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-            ft.replace(2131296704, fragment);
+            ft.replace(R.id.search_results, fragment);
             ft.commit();
         }
     }
@@ -96,19 +101,18 @@ public class VoiceSearchFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is the result code for a successful recognition; cancelled or failed requests are
-        // ignored.
-        if (requestCode == 10 && resultCode == -1) {
-            ArrayList<String> impToken = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+        // Only a successful recognition is handled; cancelled or failed requests are ignored.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+            ArrayList<String> impToken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // An empty or missing result list produces a short message instead of an empty dialog.
             if (impToken == null || impToken.size() <= 0) {
-                Toast.makeText(getActivity(), 2131755177, 0).show();
+                Toast.makeText(getActivity(), R.string.no_results, Toast.LENGTH_SHORT).show();
                 return;
             }
             FragmentActivity act = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(act);
             ListView lv = new ListView(act);
-            lv.setAdapter(new ArrayAdapter(act, 17367043, impToken));
+            lv.setAdapter(new ArrayAdapter(act, android.R.layout.simple_list_item_1, impToken));
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -119,7 +123,7 @@ public class VoiceSearchFragment extends BaseFragment {
                     VoiceSearchFragment.this.resultsDialog.dismiss();
                 }
             });
-            builder.setNegativeButton(2131755052, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
@@ -136,16 +140,16 @@ public class VoiceSearchFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492924, container, false);
-        ((ImageView) view.findViewById(2131296480)).setOnClickListener(new View.OnClickListener() {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        view.findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VoiceSearchFragment.this.performSearch2();
             }
         });
-        this.searchInput = (AutoCompleteTextView) view.findViewById(2131296384);
-        this.suggestionAdapter = new SuggestionCursorAdapter(getActivity(), null, new String[]{"title"}, new int[]{2131296807});
-        this.suggestionAdapter.setDropDownViewResource(2131492925);
+        this.searchInput = view.findViewById(R.id.search_field);
+        this.suggestionAdapter = new SuggestionCursorAdapter(getActivity(), null, new String[]{"title"}, new int[]{R.id.suggestion_text});
+        this.suggestionAdapter.setDropDownViewResource(R.layout.search_suggestion_item);
         this.searchInput.setAdapter(this.suggestionAdapter);
         this.searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -170,9 +174,9 @@ public class VoiceSearchFragment extends BaseFragment {
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the "done" IME action (6) triggers a search; other actions fall through to
+                // Only the "done" IME action triggers a search; other actions fall through to
                 // default handling.
-                if (actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 VoiceSearchFragment.this.performSearch2();

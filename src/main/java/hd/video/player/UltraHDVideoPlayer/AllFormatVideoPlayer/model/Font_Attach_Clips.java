@@ -7,11 +7,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
+
 /**
  * Text field with a clear icon at its end that empties the text when tapped.
  */
 public class Font_Attach_Clips extends EditText {
-   private Drawable clearIcon = getResources().getDrawable(2131230842);
+   private Drawable clearIcon = getResources().getDrawable(R.drawable.ic_clear);
 
    public Font_Attach_Clips(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -30,8 +32,8 @@ public class Font_Attach_Clips extends EditText {
             if (editText.getCompoundDrawables()[2] == null) {
                return false;
             }
-            // Acts only on finger-up (action 1), so one tap clears once.
-            if (motionEvent.getAction() != 1) {
+            // Acts only on finger-up, so one tap clears once.
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                return false;
             }
             // Hit zone is the icon's width inside the right padding; e.g. width 500, padding 20,

@@ -7,11 +7,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
+
 /**
  * Autocomplete field with a clear icon at its end that empties the text when tapped.
  */
 public class Invisibal_Find_Status extends AutoCompleteTextView {
-   private Drawable clearIcon = getResources().getDrawable(2131230842);
+   private Drawable clearIcon = getResources().getDrawable(R.drawable.ic_clear);
 
    public Invisibal_Find_Status(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -30,9 +32,9 @@ public class Invisibal_Find_Status extends AutoCompleteTextView {
             if (autoCompleteTextView.getCompoundDrawables()[2] == null) {
                return false;
             }
-            // Acts only on finger-up (action 1), so a tap clears once instead of on every move
+            // Acts only on finger-up, so a tap clears once instead of on every move
             // event.
-            if (motionEvent.getAction() != 1) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                return false;
             }
             // Hit zone is the icon's width inside the right padding; e.g. width 600, padding 16,

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
+import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.R;
+
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -31,7 +33,7 @@ ThumbnailCache {
         Resources res = context.getResources();
         // Decodes a bundled resource only for its side effect on decodeOptions; the bitmap is
         // dropped.
-        BitmapFactory.decodeResource(res, 2131230936
+        BitmapFactory.decodeResource(res, R.drawable.video_thumb
                 , decodeOptions); // forces setting options.outWidth and Height
 
         coversDir = context.getDir("covers", Context.MODE_PRIVATE);

@@ -322,14 +322,14 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 }
                 // Width, height and duration lines appear only when the retriever reports a value;
                 // empty results are skipped.
-                String width = mRetriever.extractMetadata(18);
+                String width = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 if (!TextUtils.isEmpty(width)) {
                     message.append(ClipUtils.getLabel(this, R.string.info_width));
                     message.append(": ");
                     message.append(width);
                     message.append("<br>");
                 }
-                String height = mRetriever.extractMetadata(19);
+                String height = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 if (!TextUtils.isEmpty(height)) {
                     message.append(ClipUtils.getLabel(this, R.string.info_height));
                     message.append(": ");
@@ -340,7 +340,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                     // Duration is reported in milliseconds and divided by 1000 for formatting; for
                     // example 125000 becomes 125 seconds. A missing value throws, and only this
                     // line is dropped.
-                    int duration = Integer.valueOf(mRetriever.extractMetadata(9)).intValue();
+                    int duration = Integer.valueOf(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
                     message.append(ClipUtils.getLabel(this, R.string.info_duration));
                     message.append(": ");
                     message.append(ClipUtils.formatDuration(duration / 1000));
