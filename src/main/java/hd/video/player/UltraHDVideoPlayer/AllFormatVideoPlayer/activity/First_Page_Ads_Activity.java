@@ -86,8 +86,8 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         setContentView(R.layout.first_page_ads_layout);
 
         initialize();
-        String update_status = AppPreferences.getString(this, "APP_IS_ACTIVE", "");
-        if (update_status.equals("0")) {
+        String updateStatus = AppPreferences.getString(this, "APP_IS_ACTIVE", "");
+        if (updateStatus.equals("0")) {
             showUpdateDialog();
         }
         ImageView nextImageView = (ImageView) findViewById(R.id.rightNextArrow);
@@ -114,9 +114,9 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
     private void sendAppCount() {
 
-        String URL_link = baseUrl + "turning_app_count_point.php";
+        String url = baseUrl + "turning_app_count_point.php";
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(URL_link);
+        HttpPost post = new HttpPost(url);
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("packagename", appContext.getPackageName()));
@@ -134,9 +134,9 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
 
     private void loadServiceAds() {
-        String URL_link = baseUrl + "turning_service_point.php";
+        String url = baseUrl + "turning_service_point.php";
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(URL_link);
+        HttpPost post = new HttpPost(url);
         try {
             List<NameValuePair> params = new ArrayList<>(4);
             params.add(new BasicNameValuePair("packagename", appContext.getPackageName()));
@@ -172,9 +172,9 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
     private void loadLocalAds() {
 
-        String URL_link = baseUrl + "turning_service_point.php";
+        String url = baseUrl + "turning_service_point.php";
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(URL_link);
+        HttpPost post = new HttpPost(url);
         try {
             List<NameValuePair> params = new ArrayList<>(3);
             params.add(new BasicNameValuePair("packagename", appContext.getPackageName()));
@@ -209,11 +209,11 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
     }
 
 
-    private void openMarketLink(String app_name, String packagename) {
+    private void openMarketLink(String appName, String packageName) {
         try {
-            appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+            appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packagename)));
+            appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -377,11 +377,11 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
     private void showUpdateDialog() {
 
-        String update_massage = AppPreferences.getString(getApplicationContext(), "APP_UPDATE_MASSAGE", "");
+        String updateMessage = AppPreferences.getString(getApplicationContext(), "APP_UPDATE_MASSAGE", "");
         final String packageName = AppPreferences.getString(getApplicationContext(), "APP_NEW_PACKAGE", "");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(update_massage);
+        builder.setTitle(updateMessage);
 
         // add a button
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
@@ -416,8 +416,8 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
     }
 
     public void loadNativeAd(final LinearLayout linearLayout) {
-        String NATIVE_ADS = AppPreferences.getString(this, "NATIVE_ADS", "");
-        AdLoader.Builder builder = new AdLoader.Builder(this, NATIVE_ADS);
+        String nativeAdUnitId = AppPreferences.getString(this, "NATIVE_ADS", "");
+        AdLoader.Builder builder = new AdLoader.Builder(this, nativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
@@ -435,9 +435,9 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
 
         AdListener adListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 findViewById(R.id.top).setVisibility(View.GONE);
-                Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+                Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override

@@ -76,9 +76,9 @@ public class Last_Page_Ads_Activity extends Activity {
 
 
     private void loadExitAds() {
-        String URL_link = baseUrl + "turning_service_point_exit.php";
+        String url = baseUrl + "turning_service_point_exit.php";
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(URL_link);
+        HttpPost post = new HttpPost(url);
         try {
             List<NameValuePair> params = new ArrayList<>(1);
             params.add(new BasicNameValuePair("packagename", context.getPackageName()));
@@ -112,11 +112,11 @@ public class Last_Page_Ads_Activity extends Activity {
 
     }
 
-    private void openMarketLink(String packagename) {
+    private void openMarketLink(String packageName) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packagename)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -161,7 +161,7 @@ public class Last_Page_Ads_Activity extends Activity {
             recyclerClickHelper.setOnItemClickListener(new RecyclerClickHelper.OnItemClickHandler() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, int position, View view) {
-                    openMarketLink(exitAds.get(position).getPackageName2());
+                    openMarketLink(exitAds.get(position).getPackageName());
                 }
             });
 
@@ -178,7 +178,7 @@ public class Last_Page_Ads_Activity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.activity_main);
-        TextView upadeButton = (TextView) dialog.findViewById(R.id.upadeTextView);
+        TextView updateButton = (TextView) dialog.findViewById(R.id.upadeTextView);
         TextView thankyouButton = (TextView) dialog.findViewById(R.id.thankYouTextView);
         final SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile_rating);
         smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
@@ -209,7 +209,7 @@ public class Last_Page_Ads_Activity extends Activity {
                 }
             }
         });
-        upadeButton.setOnClickListener(new View.OnClickListener() {
+        updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Last_Page_Ads_Activity.this, First_Page_Ads_Activity.class);
@@ -293,7 +293,7 @@ public class Last_Page_Ads_Activity extends Activity {
             return appName;
         }
 
-        String getPackageName2() {
+        String getPackageName() {
             return packageName;
         }
 

@@ -54,21 +54,21 @@ class RecyclerClickHelper {
         }
     };
 
-    private RecyclerClickHelper(RecyclerView recyclerView2) {
-        this.recyclerView = recyclerView2;
+    private RecyclerClickHelper(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         // The tag lets getOrCreate find this helper later instead of registering a second attach
         // listener.
-        recyclerView2.setTag(R.id.item_click_support, this);
-        recyclerView2.addOnChildAttachStateChangeListener(this.attachListener);
+        recyclerView.setTag(R.id.item_click_support, this);
+        recyclerView.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
     /**
      * Returns the helper stored in the view tag, creating and registering one only on first use.
      */
-    static RecyclerClickHelper getOrCreate(RecyclerView recyclerView2) {
-        RecyclerClickHelper helper = (RecyclerClickHelper) recyclerView2.getTag(R.id.item_click_support);
+    static RecyclerClickHelper getOrCreate(RecyclerView recyclerView) {
+        RecyclerClickHelper helper = (RecyclerClickHelper) recyclerView.getTag(R.id.item_click_support);
         if (helper == null) {
-            return new RecyclerClickHelper(recyclerView2);
+            return new RecyclerClickHelper(recyclerView);
         }
         return helper;
     }

@@ -69,7 +69,7 @@ public class VoiceSearchFragment extends BaseFragment {
      * Reads the current text, hides the keyboard, then replaces the content area with a results
      * fragment for that text.
      */
-    private void performSearch2() {
+    private void performSearch() {
         Log.i("performSearch() ", "performSearch() ");
         String keywords = this.searchInput.getText().toString();
         hideKeyboard();
@@ -103,21 +103,21 @@ public class VoiceSearchFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful recognition is handled; cancelled or failed requests are ignored.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            ArrayList<String> impToken = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // An empty or missing result list produces a short message instead of an empty dialog.
-            if (impToken == null || impToken.size() <= 0) {
+            if (matches == null || matches.size() <= 0) {
                 Toast.makeText(getActivity(), R.string.no_results, Toast.LENGTH_SHORT).show();
                 return;
             }
             FragmentActivity act = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(act);
             ListView lv = new ListView(act);
-            lv.setAdapter(new ArrayAdapter(act, android.R.layout.simple_list_item_1, impToken));
+            lv.setAdapter(new ArrayAdapter(act, android.R.layout.simple_list_item_1, matches));
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     searchInput.setText((String) parent.getItemAtPosition(position));
-                    VoiceSearchFragment.this.performSearch2();
+                    VoiceSearchFragment.this.performSearch();
                     // The dialog field is assigned before show, so it is set by the time a row can
                     // be tapped.
                     VoiceSearchFragment.this.resultsDialog.dismiss();
@@ -134,7 +134,7 @@ public class VoiceSearchFragment extends BaseFragment {
             resultsDialog = builder.create();
             resultsDialog.setView(lv);
             resultsDialog.show();
-            Log.i("UNIQUE_VOICE", impToken.toString());
+            Log.i("UNIQUE_VOICE", matches.toString());
         }
     }
 
@@ -144,7 +144,7 @@ public class VoiceSearchFragment extends BaseFragment {
         view.findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VoiceSearchFragment.this.performSearch2();
+                VoiceSearchFragment.this.performSearch();
             }
         });
         this.searchInput = view.findViewById(R.id.search_field);
@@ -154,7 +154,7 @@ public class VoiceSearchFragment extends BaseFragment {
         this.searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VoiceSearchFragment.this.performSearch2();
+                VoiceSearchFragment.this.performSearch();
             }
         });
         // Suggestions are re-queried from the media store each time the filter text changes.
@@ -179,7 +179,7 @@ public class VoiceSearchFragment extends BaseFragment {
                 if (actionId != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
-                VoiceSearchFragment.this.performSearch2();
+                VoiceSearchFragment.this.performSearch();
                 return true;
             }
         });

@@ -96,8 +96,8 @@ One_Status_to_Another extends Application {
     /**
      * A second call with the same link keeps the first download link.
      */
-    public void putEntry(String retrivedLink, String tempDownloadLink) {
-        entries.putIfAbsent(retrivedLink, tempDownloadLink);
+    public void putEntry(String retrievedLink, String tempDownloadLink) {
+        entries.putIfAbsent(retrievedLink, tempDownloadLink);
     }
 
     public void clearEntries() {

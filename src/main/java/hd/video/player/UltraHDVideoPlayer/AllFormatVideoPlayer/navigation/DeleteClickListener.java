@@ -10,18 +10,18 @@ import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipInfo;
  */
 class DeleteClickListener implements DialogInterface.OnClickListener {
     final ClipInfo info;
-    final LIstStatus_clips_DirectionSide outer;
+    final LIstStatus_clips_DirectionSide activity;
 
-    DeleteClickListener(LIstStatus_clips_DirectionSide clipFolderActivity, ClipInfo clipInfo) {
-        this.outer = clipFolderActivity;
+    DeleteClickListener(LIstStatus_clips_DirectionSide activity, ClipInfo clipInfo) {
+        this.activity = activity;
         this.info = clipInfo;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The removal runs asynchronously, so the activity finishes before the clip is actually
         // removed.
         new Thread(new DeleteTask(this)).start();
-        this.outer.finish();
+        this.activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class DeleteTask implements Runnable {
 
     @Override
     public void run() {
-        Context appContext = this.listener.outer.getApplicationContext();
-        ClipFileManager.removeFavorite(appContext, this.listener.info, this.listener.outer.labels);
+        Context appContext = this.listener.activity.getApplicationContext();
+        ClipFileManager.removeFavorite(appContext, this.listener.info, this.listener.activity.labels);
     }
 }

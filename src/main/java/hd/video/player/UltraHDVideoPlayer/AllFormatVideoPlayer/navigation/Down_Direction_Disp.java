@@ -150,15 +150,15 @@ public class Down_Direction_Disp extends Activity
         sendButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
 
-        String nume = videoFile.getLabel();
+        String clipLabel = videoFile.getLabel();
 
         // An empty or null label hides the title, so the title click action can only happen for
         // labelled clips.
-        if (TextUtils.isEmpty(nume)) {
+        if (TextUtils.isEmpty(clipLabel)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(nume);
+            titleView.setText(clipLabel);
         }
         // When opened from the last-clips list, the action button stays hidden.
         if (fromLastClips) {
@@ -195,9 +195,9 @@ public class Down_Direction_Disp extends Activity
     protected void showMoveDialog(String name, String path, final String folder) {
         final Activity activity = this;
         Builder alertBuilder = new Builder(this);
-        String nume = getString(R.string.clip_move) + " ";
-        alertBuilder.setTitle(nume);
-        alertBuilder.setMessage(nume + name + " ?\n" + path);
+        String message = getString(R.string.clip_move) + " ";
+        alertBuilder.setTitle(message);
+        alertBuilder.setMessage(message + name + " ?\n" + path);
 
         alertBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
@@ -238,51 +238,51 @@ public class Down_Direction_Disp extends Activity
             StringBuilder msg = new StringBuilder();
             File file = new File(path);
 
-            String readable;
-            String nFolderName = file.getAbsolutePath();
-            MediaMetadataRetriever mRetriever = null;
+            String answer;
+            String absolutePath = file.getAbsolutePath();
+            MediaMetadataRetriever retriever = null;
 
             try {
                 // If opening or reading metadata fails, the catch block below rebuilds the dialog
                 // without the width, height and length lines. Closing that fallback dialog also
                 // finishes the activity.
                 try {
-                    mRetriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     FileInputStream inputStream = new FileInputStream(file);
                     // The retriever is given the file descriptor rather than the path. The stream
                     // can be closed right after setDataSource.
                     try {
-                        mRetriever.setDataSource(inputStream.getFD());
+                        retriever.setDataSource(inputStream.getFD());
                     } finally {
                         inputStream.close();
                     }
-                    String w_by7 =
-                            mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String width =
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     // A missing metadata key gives null or empty, so that line is left out instead
                     // of showing a blank value.
-                    if (!TextUtils.isEmpty(w_by7)) {
+                    if (!TextUtils.isEmpty(width)) {
                         msg.append(ClipUtils.resolveString(this, R.string.w_by7));
-                        msg.append(": " + w_by7);
+                        msg.append(": " + width);
                         msg.append("<br>");
                     }
 
-                    String h_the =
-                            mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    if (!TextUtils.isEmpty(h_the)) {
+                    String height =
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    if (!TextUtils.isEmpty(height)) {
                         msg.append(ClipUtils.resolveString(this, R.string.h_the));
-                        msg.append(": " + h_the);
+                        msg.append(": " + height);
                         msg.append("<br>");
                     }
 
                     // The duration parse has its own try so a missing or non-numeric duration only
                     // drops the length line and not the whole dialog.
                     try {
-                        int lng_length =
-                                Integer.valueOf(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        int duration =
+                                Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         // Metadata duration is in milliseconds and is converted to whole seconds
                         // here, e.g. 125400 becomes 125.
-                        lng_length = lng_length / 1000;
-                        String length = ClipUtils.formatDuration(lng_length);
+                        duration = duration / 1000;
+                        String length = ClipUtils.formatDuration(duration);
                         msg.append(ClipUtils.resolveString(this, R.string.length));
                         msg.append(": " + length);
                         msg.append("<br>");
@@ -299,35 +299,35 @@ public class Down_Direction_Disp extends Activity
                         ex.printStackTrace();
                     }
                     // readable
-                    readable = file.canRead() ? getString(R.string.answer_yes)
+                    answer = file.canRead() ? getString(R.string.answer_yes)
                             : getString(R.string.answer_no);
                     msg.append(ClipUtils.resolveString(this, R.string.clip_readable));
-                    msg.append(": " + readable);
+                    msg.append(": " + answer);
                     msg.append("<br>");
                     // writable
-                    readable = file.canWrite() ? getString(R.string.answer_yes)
+                    answer = file.canWrite() ? getString(R.string.answer_yes)
                             : getString(R.string.answer_no);
                     msg.append(ClipUtils.resolveString(this, R.string.clip_writable));
-                    msg.append(": " + readable);
+                    msg.append(": " + answer);
                     msg.append("<br>");
                     // executable
-                    readable = file.canExecute() ? getString(R.string.answer_yes)
+                    answer = file.canExecute() ? getString(R.string.answer_yes)
                             : getString(R.string.answer_no);
                     msg.append(ClipUtils.resolveString(this, R.string.clip_executable));
-                    msg.append(": " + readable);
+                    msg.append(": " + answer);
                     msg.append("<br>");
                     // last modified
                     Date lastModDate = new Date(file.lastModified());
-                    @SuppressLint("SimpleDateFormat") DateFormat formater =
+                    @SuppressLint("SimpleDateFormat") DateFormat formatter =
                             new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
-                    String lastModified = formater.format(lastModDate);
+                    String lastModified = formatter.format(lastModDate);
                     msg.append(ClipUtils.resolveString(this, R.string.last_modified));
                     msg.append(": " + lastModified);
                     msg.append("<br>");
 
-                    if (!TextUtils.isEmpty(nFolderName)) {
+                    if (!TextUtils.isEmpty(absolutePath)) {
                         msg.append(ClipUtils.resolveString(this, R.string.nfsw_folder));
-                        msg.append(": " + nFolderName);
+                        msg.append(": " + absolutePath);
                         msg.append("<br>");
                     }
 
@@ -358,35 +358,35 @@ public class Down_Direction_Disp extends Activity
                         ex.printStackTrace();
                     }
                     // readable
-                    readable = file.canRead() ? getString(R.string.answer_yes)
+                    answer = file.canRead() ? getString(R.string.answer_yes)
                             : getString(R.string.answer_no);
                     msg.append(ClipUtils.resolveString(this, R.string.clip_readable));
-                    msg.append(": " + readable);
+                    msg.append(": " + answer);
                     msg.append("<br>");
                     // writable
-                    readable = file.canWrite() ? getString(R.string.answer_yes)
+                    answer = file.canWrite() ? getString(R.string.answer_yes)
                             : getString(R.string.answer_no);
                     msg.append(ClipUtils.resolveString(this, R.string.clip_writable));
-                    msg.append(": " + readable);
+                    msg.append(": " + answer);
                     msg.append("<br>");
                     // executable
-                    readable = file.canExecute() ? getString(R.string.answer_yes)
+                    answer = file.canExecute() ? getString(R.string.answer_yes)
                             : getString(R.string.answer_no);
                     msg.append(ClipUtils.resolveString(this, R.string.clip_executable));
-                    msg.append(": " + readable);
+                    msg.append(": " + answer);
                     msg.append("<br>");
                     // last modified
                     Date lastModDate = new Date(file.lastModified());
-                    @SuppressLint("SimpleDateFormat") DateFormat formater =
+                    @SuppressLint("SimpleDateFormat") DateFormat formatter =
                             new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
-                    String lastModified = formater.format(lastModDate);
+                    String lastModified = formatter.format(lastModDate);
                     msg.append(ClipUtils.resolveString(this, R.string.last_modified));
                     msg.append(": " + lastModified);
                     msg.append("<br>");
 
-                    if (!TextUtils.isEmpty(nFolderName)) {
+                    if (!TextUtils.isEmpty(absolutePath)) {
                         msg.append(ClipUtils.resolveString(this, R.string.nfsw_folder));
-                        msg.append(": " + nFolderName);
+                        msg.append(": " + absolutePath);
                         msg.append("<br>");
                     }
 
@@ -408,9 +408,9 @@ public class Down_Direction_Disp extends Activity
             } finally {
                 // The finally block runs on both paths so the native retriever is always released
                 // once it has been created.
-                if (mRetriever != null) {
+                if (retriever != null) {
                     try {
-                        mRetriever.release();
+                        retriever.release();
                         Log.i("mRetriever", "mRetriever release()");
                     } catch (Exception ex) {
                         ex.printStackTrace();

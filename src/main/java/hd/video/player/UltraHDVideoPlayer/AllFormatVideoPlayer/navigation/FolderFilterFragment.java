@@ -75,8 +75,8 @@ public class FolderFilterFragment extends BaseFragment {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String folder = (String) adapterView.getItemAtPosition(i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String folder = (String) parent.getItemAtPosition(position);
                 replaceFragment(FolderVideosFragment.newInstance(folder));
                 // The folder name is stored under this key; the same key must be used when
                 // reading it back below.

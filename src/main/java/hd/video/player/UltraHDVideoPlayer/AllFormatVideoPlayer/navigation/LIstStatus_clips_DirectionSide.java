@@ -75,11 +75,11 @@ public class LIstStatus_clips_DirectionSide extends Activity {
     }
 
     private boolean hasPermissions() {
-        int result2 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA);
+        int storageResult = ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA);
 
         // Returns true only when both permissions are granted, so a missing one is requested.
-        if (result2 == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED)
+        if (storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED)
             return true;
         else
             return false;
@@ -308,28 +308,28 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         if (!TextUtils.isEmpty(path)) {
             StringBuilder message = new StringBuilder();
             File file = new File(path);
-            String fileAbPath = file.getAbsolutePath();
-            MediaMetadataRetriever mRetriever = null;
+            String absolutePath = file.getAbsolutePath();
+            MediaMetadataRetriever retriever = null;
             try {
-                mRetriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 FileInputStream inputStream = new FileInputStream(file);
                 // The stream is closed right after setDataSource, since the retriever works from
                 // the file descriptor it was given.
                 try {
-                    mRetriever.setDataSource(inputStream.getFD());
+                    retriever.setDataSource(inputStream.getFD());
                 } finally {
                     inputStream.close();
                 }
                 // Width, height and duration lines appear only when the retriever reports a value;
                 // empty results are skipped.
-                String width = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 if (!TextUtils.isEmpty(width)) {
                     message.append(ClipUtils.getLabel(this, R.string.info_width));
                     message.append(": ");
                     message.append(width);
                     message.append("<br>");
                 }
-                String height = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 if (!TextUtils.isEmpty(height)) {
                     message.append(ClipUtils.getLabel(this, R.string.info_height));
                     message.append(": ");
@@ -340,7 +340,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                     // Duration is reported in milliseconds and divided by 1000 for formatting; for
                     // example 125000 becomes 125 seconds. A missing value throws, and only this
                     // line is dropped.
-                    int duration = Integer.valueOf(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
+                    int duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
                     message.append(ClipUtils.getLabel(this, R.string.info_duration));
                     message.append(": ");
                     message.append(ClipUtils.formatDuration(duration / 1000));
@@ -359,20 +359,20 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 }
                 // The rows are built from canRead, canWrite and canExecute in that order under the
                 // labels shown; each prints yes or no for the current process.
-                String runtimePermissions = file.canRead() ? getString(R.string.yes) : getString(R.string.no);
+                String readable = file.canRead() ? getString(R.string.yes) : getString(R.string.no);
                 message.append(ClipUtils.getLabel(this, R.string.info_runtime_permissions));
                 message.append(": ");
-                message.append(runtimePermissions);
+                message.append(readable);
                 message.append("<br>");
-                String writePermissions = file.canWrite() ? getString(R.string.yes) : getString(R.string.no);
+                String writable = file.canWrite() ? getString(R.string.yes) : getString(R.string.no);
                 message.append(ClipUtils.getLabel(this, R.string.info_write_permissions));
                 message.append(": ");
-                message.append(writePermissions);
+                message.append(writable);
                 message.append("<br>");
-                String readPermissions = file.canExecute() ? getString(R.string.yes) : getString(R.string.no);
+                String executable = file.canExecute() ? getString(R.string.yes) : getString(R.string.no);
                 message.append(ClipUtils.getLabel(this, R.string.info_read_permissions));
                 message.append(": ");
-                message.append(readPermissions);
+                message.append(executable);
                 message.append("<br>");
                 Date lastModified = new Date(file.lastModified());
                 // Uses the device locale, so month names follow the user's language, e.g. "3 Mar
@@ -382,10 +382,10 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 message.append(": ");
                 message.append(sdf.format(lastModified));
                 message.append("<br>");
-                if (!TextUtils.isEmpty(fileAbPath)) {
+                if (!TextUtils.isEmpty(absolutePath)) {
                     message.append(ClipUtils.getLabel(this, R.string.info_folder_name));
                     message.append(": ");
-                    message.append(fileAbPath);
+                    message.append(absolutePath);
                     message.append("<br>");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -414,20 +414,20 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                String runtimePermissions = file.canRead() ? getString(R.string.yes) : getString(R.string.no);
+                String readable = file.canRead() ? getString(R.string.yes) : getString(R.string.no);
                 message.append(ClipUtils.getLabel(this, R.string.info_runtime_permissions));
                 message.append(": ");
-                message.append(runtimePermissions);
+                message.append(readable);
                 message.append("<br>");
-                String writePermissions = file.canWrite() ? getString(R.string.yes) : getString(R.string.no);
+                String writable = file.canWrite() ? getString(R.string.yes) : getString(R.string.no);
                 message.append(ClipUtils.getLabel(this, R.string.info_write_permissions));
                 message.append(": ");
-                message.append(writePermissions);
+                message.append(writable);
                 message.append("<br>");
-                String readPermissions = file.canExecute() ? getString(R.string.yes) : getString(R.string.no);
+                String executable = file.canExecute() ? getString(R.string.yes) : getString(R.string.no);
                 message.append(ClipUtils.getLabel(this, R.string.info_read_permissions));
                 message.append(": ");
-                message.append(readPermissions);
+                message.append(executable);
                 message.append("<br>");
                 Date lastModified = new Date(file.lastModified());
                 SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
@@ -435,10 +435,10 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 message.append(": ");
                 message.append(sdf.format(lastModified));
                 message.append("<br>");
-                if (!TextUtils.isEmpty(fileAbPath)) {
+                if (!TextUtils.isEmpty(absolutePath)) {
                     message.append(ClipUtils.getLabel(this, R.string.info_folder_name));
                     message.append(": ");
-                    message.append(fileAbPath);
+                    message.append(absolutePath);
                     message.append("<br>");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -455,9 +455,9 @@ public class LIstStatus_clips_DirectionSide extends Activity {
             } finally {
                 // Releases the retriever on both the success and the failure path; it stays null
                 // only if its constructor threw.
-                if (mRetriever != null) {
+                if (retriever != null) {
                     try {
-                        mRetriever.release();
+                        retriever.release();
                         Log.i("mRetriever", "mRetriever release()");
                     } catch (Exception e4) {
                         e4.printStackTrace();

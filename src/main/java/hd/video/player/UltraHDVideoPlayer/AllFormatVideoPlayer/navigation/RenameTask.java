@@ -7,18 +7,18 @@ package hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.navigation;
 class RenameTask implements Runnable {
     final RenameListener listener;
     final String newName;
-    final RenameClickListener outer;
+    final RenameClickListener clickListener;
     RenameTask(
             final RenameListener listener, final String newName) {
         super();
         this.listener = listener;
         this.newName = newName;
-        this.outer = null;
+        this.clickListener = null;
     }
 
-    RenameTask(RenameClickListener renameClickListener, String str) {
-        this.outer = renameClickListener;
-        this.newName = str;
+    RenameTask(RenameClickListener clickListener, String newName) {
+        this.clickListener = clickListener;
+        this.newName = newName;
         this.listener = null;
     }
 

@@ -19,8 +19,8 @@ class RenameWorker implements Runnable {
     public void run() {
         // Reaches the activity through the task and its listener; labels come from the activity's
         // launch intent.
-        Context appContext = this.task.outer.outer.getApplicationContext();
-        RenameClickListener listener = this.task.outer;
-        ClipFileManager.renameFavorite(appContext, listener.info, listener.outer.labels, this.task.newName);
+        Context appContext = this.task.clickListener.activity.getApplicationContext();
+        RenameClickListener listener = this.task.clickListener;
+        ClipFileManager.renameFavorite(appContext, listener.info, listener.activity.labels, this.task.newName);
     }
 }

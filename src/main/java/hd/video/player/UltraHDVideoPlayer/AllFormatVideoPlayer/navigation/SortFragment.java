@@ -35,11 +35,11 @@ public class SortFragment extends BaseFragment {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position is passed straight to SortOrders, so the order of
                 // R.array.sort_array must match the positions it expects.
-                replaceFragment(SortOrders.orderFor(i));
-                ClipUtils.saveInt(getActivity(), "ROTATION_LOCATION_SOT", i);
+                replaceFragment(SortOrders.orderFor(position));
+                ClipUtils.saveInt(getActivity(), "ROTATION_LOCATION_SOT", position);
             }
 
             @Override

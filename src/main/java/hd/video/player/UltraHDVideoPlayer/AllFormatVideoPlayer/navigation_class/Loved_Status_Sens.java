@@ -33,7 +33,7 @@ import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipInfo;
 public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
 
-    private ClipInfo location;
+    private ClipInfo clipInfo;
 
     protected PlaylistAdapter adapter;
 
@@ -50,18 +50,18 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean moved = hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.ClipFileManager.moveClip(getApplicationContext(), location, playListName);
+                final boolean moved = hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.ClipFileManager.moveClip(getApplicationContext(), clipInfo, playListName);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (moved) {
-                            Toast.makeText(Loved_Status_Sens.this, location.getName()+" "+
+                            Toast.makeText(Loved_Status_Sens.this, clipInfo.getName()+" "+
                                     getResources().getString(R.string.moved_to), Toast.LENGTH_SHORT).show();
                             // RESULT_OK is set only on success; on failure the caller gets the
                             // default result.
                             setResult(RESULT_OK);
                         } else {
-                            Toast.makeText(Loved_Status_Sens.this, location.getName()+" "+
+                            Toast.makeText(Loved_Status_Sens.this, clipInfo.getName()+" "+
                                     getResources().getString(R.string.move_failed), Toast.LENGTH_SHORT).show();
 
                         }
@@ -106,26 +106,26 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
             // 3340 is the request code used when starting Status_Maker_Saver from the image click.
-            if (i == 3340) {
-                final String finders = intent.getStringExtra("UNIQUE_FINDERS");
-                final Context activityToRestart = this;
+            if (requestCode == 3340) {
+                final String playlistName = data.getStringExtra("UNIQUE_FINDERS");
+                final Context context = this;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // The playlist is created on a worker thread; on success the playlist loader
                         // is restarted so the list shows it.
-                        final boolean created = ClipFileManager.createPlaylist(getApplicationContext(), finders);
+                        final boolean created = ClipFileManager.createPlaylist(getApplicationContext(), playlistName);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (created) {
                                     getLoaderManager().restartLoader(12345, null, Loved_Status_Sens.this);
                                 } else {
-                                    Toast.makeText(activityToRestart, R.string.file_not_found, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, R.string.file_not_found, Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -156,8 +156,8 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
         Intent intent = getIntent();
         // When the extra is missing, finish() is called but setup below still runs, so the layout
         // is still inflated.
-        location = intent.getParcelableExtra("UNIQUE_LOCATIONS");
-        if (location == null)
+        clipInfo = intent.getParcelableExtra("UNIQUE_LOCATIONS");
+        if (clipInfo == null)
             finish();
         setContentView(R.layout.layout_select_playlist);
         listView = (ListView) findViewById(R.id.playlist_list);
@@ -180,7 +180,7 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri uri = Status_Clips_Location.PLAYLIST_URI;
         CursorLoader cursorLoader = new CursorLoader(this, uri, null, null, null, null);
         return cursorLoader;

@@ -35,7 +35,7 @@ import hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.utils.ClipInfo;
 public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
 
-    private ClipInfo location;
+    private ClipInfo clipInfo;
 
     protected ClipPlaylistAdapter adapter;
 
@@ -52,12 +52,12 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean copied = ClipFileManager.addTrackToPlaylist(getApplicationContext(), location, playListName);
+                final boolean copied = ClipFileManager.addTrackToPlaylist(getApplicationContext(), clipInfo, playListName);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (copied) {
-                            Toast.makeText(Status_Clip_Send.this, location.getName() + " " +
+                            Toast.makeText(Status_Clip_Send.this, clipInfo.getName() + " " +
                                     getResources().getString(R.string.copied_to) + " " + playListName, Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK);
                         } else {
@@ -102,26 +102,26 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
             // 3340 matches the request code used when opening Status_Maker_Saver.
-            if (i == 3340) {
-                final String finders = intent.getStringExtra("UNIQUE_FINDERS");
-                final Context activityToRestart = this;
+            if (requestCode == 3340) {
+                final String playlistName = data.getStringExtra("UNIQUE_FINDERS");
+                final Context context = this;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // The new playlist is created off the main thread; success restarts the
                         // playlist loader, failure shows a long toast.
-                        final boolean created = ClipFileManager.createPlaylist(getApplicationContext(), finders);
+                        final boolean created = ClipFileManager.createPlaylist(getApplicationContext(), playlistName);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (created) {
                                     getLoaderManager().restartLoader(12345, null, Status_Clip_Send.this);
                                 } else {
-                                    Toast.makeText(activityToRestart, R.string.file_not_found, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, R.string.file_not_found, Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -149,13 +149,13 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // prepare() is called only when the extra exists; with a null location the activity
+        // prepare() is called only when the extra exists; with a null clipInfo the activity
         // finishes but the layout is still set.
-        location = intent.getParcelableExtra("UNIQUE_LOCATIONS");
-        if (location == null)
+        clipInfo = intent.getParcelableExtra("UNIQUE_LOCATIONS");
+        if (clipInfo == null)
             finish();
         else
-            location.prepare();
+            clipInfo.prepare();
         setContentView(R.layout.layout_copy_to_playlist);
         listView = (ListView) findViewById(R.id.playlist_list);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.new_playlist_container);
@@ -176,7 +176,7 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri uri = Status_Clips_Location.PLAYLIST_URI;
         CursorLoader cursorLoader = new CursorLoader(this, uri, null, null, null, null);
         return cursorLoader;

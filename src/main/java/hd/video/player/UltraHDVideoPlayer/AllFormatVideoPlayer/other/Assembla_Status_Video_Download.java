@@ -46,11 +46,11 @@ public class Assembla_Status_Video_Download extends PreferenceActivity {
                 // findViewById returns null and the catch below swallows the resulting exception,
                 // so the screen still opens.
                 int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-                TextView yourTextView = findViewById(titleId);
+                TextView titleView = findViewById(titleId);
                 // change ActionBar color just if an ActionBar is available
                 Drawable colorDrawable = new ColorDrawable(0xFFF2F2F2);
                 actionBar.setBackgroundDrawable(colorDrawable);
-                yourTextView.setTextColor(Color.BLACK);
+                titleView.setTextColor(Color.BLACK);
             } catch (Exception e) {
             }
         }

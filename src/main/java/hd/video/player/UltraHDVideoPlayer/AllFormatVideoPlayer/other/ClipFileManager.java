@@ -162,17 +162,17 @@ public class ClipFileManager {
         boolean isRemoved = false;
         try {
             Log.i("removeFavorite", track.getId());
-            String s;
+            String selection;
             String[] whereArgs;
             if (TextUtils.isEmpty(playlistName)) {
-                s = "track_id = ?";
+                selection = "track_id = ?";
                 whereArgs = new String[]{track.getId()};
             } else {
-                s = "track_id = ?" + " AND playlist_name = ?";
+                selection = "track_id = ?" + " AND playlist_name = ?";
                 whereArgs = new String[]{track.getId(), playlistName};
             }
             ContentResolver contentResolver = context.getContentResolver();
-            int rowsDeleted = contentResolver.delete(Status_Clips_Location.FAVORITE_URI, s, whereArgs);
+            int rowsDeleted = contentResolver.delete(Status_Clips_Location.FAVORITE_URI, selection, whereArgs);
             isRemoved = rowsDeleted > 0;
             if (isRemoved) {
                 One_Status_to_Another.getInstance().removeItem(track);

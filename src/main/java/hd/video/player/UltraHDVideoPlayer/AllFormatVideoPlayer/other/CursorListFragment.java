@@ -27,7 +27,7 @@ public abstract class CursorListFragment extends BaseFragment implements LoaderM
         return createCursorLoader(id, args);
     }
 
-    protected abstract Loader<Cursor> createCursorLoader(int i, Bundle bundle);
+    protected abstract Loader<Cursor> createCursorLoader(int id, Bundle args);
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
