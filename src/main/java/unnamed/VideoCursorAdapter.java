@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SimpleCursorAdapter;
@@ -43,7 +42,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter {
         view.findViewById(R.id.list_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, Down_Direction_Disp.class).putExtra("UNIQUE_LOCATIONS", (Parcelable) clip));
+                context.startActivity(new Intent(context, Down_Direction_Disp.class).putExtra("UNIQUE_LOCATIONS", clip));
             }
         });
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +59,7 @@ public abstract class BaseListFragment extends BaseLoaderFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), LIstStatus_clips_DirectionSide.class);
-                intent.putExtra("UNIQUE_LOCATIONS", (Parcelable) VideoCursorAdapter.clipAt((Cursor) parent.getItemAtPosition(position)));
+                intent.putExtra("UNIQUE_LOCATIONS", VideoCursorAdapter.clipAt((Cursor) parent.getItemAtPosition(position)));
                 startActivity(intent);
                 return true;
             }

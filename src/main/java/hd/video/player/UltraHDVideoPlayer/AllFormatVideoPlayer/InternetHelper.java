@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class InternetHelper {
 
     private static InternetHelper instance;
@@ -40,7 +42,7 @@ public class InternetHelper {
     }
 
     public void alert(Context context) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("No Internet Connection");
         builder.setIcon(R.drawable.dialog_icon);
         builder.setCancelable(false);

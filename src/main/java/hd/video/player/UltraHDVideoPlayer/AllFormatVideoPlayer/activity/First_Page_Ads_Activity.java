@@ -239,7 +239,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             List<NativeAd.Image> images = nativeAd.getImages();
-            mainImageView.setImageDrawable(((NativeAd.Image) images.get(0)).getDrawable());
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -386,7 +386,7 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
         // add a button
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                 startActivity(intent);
                 dialog.dismiss();
                 finish();
@@ -538,11 +538,6 @@ public class First_Page_Ads_Activity extends AppCompatActivity {
      * </P>
      */
     public static class AppInfo {
-
-        static {
-            new ArrayList<>();
-            new ArrayList<>();
-        }
 
         String packageName = "";
         String iconUrl = "";

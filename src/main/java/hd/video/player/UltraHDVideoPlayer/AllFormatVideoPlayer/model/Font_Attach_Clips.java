@@ -27,9 +27,8 @@ public class Font_Attach_Clips extends EditText {
       setOnTouchListener(new View.OnTouchListener() {
          @Override
          public boolean onTouch(View view, MotionEvent motionEvent) {
-            EditText editText = Font_Attach_Clips.this;
             // Touches are ignored once the right drawable has been removed.
-            if (editText.getCompoundDrawables()[2] == null) {
+            if (getCompoundDrawables()[2] == null) {
                return false;
             }
             // Acts only on finger-up, so one tap clears once.
@@ -38,8 +37,8 @@ public class Font_Attach_Clips extends EditText {
             }
             // Hit zone is the icon's width inside the right padding; e.g. width 500, padding 20,
             // icon 48 gives x above 432.
-            if (motionEvent.getX() > ((float) ((editText.getWidth() - editText.getPaddingRight()) - Font_Attach_Clips.this.clearIcon.getIntrinsicWidth()))) {
-               editText.setText("");
+            if (motionEvent.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+               setText("");
             }
             // Always returns false so normal focus and cursor handling still run.
             return false;

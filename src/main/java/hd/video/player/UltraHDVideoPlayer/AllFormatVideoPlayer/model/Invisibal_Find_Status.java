@@ -27,9 +27,8 @@ public class Invisibal_Find_Status extends AutoCompleteTextView {
       setOnTouchListener(new View.OnTouchListener() {
          @Override
          public boolean onTouch(View view, MotionEvent motionEvent) {
-            AutoCompleteTextView autoCompleteTextView = Invisibal_Find_Status.this;
             // Touches are ignored once the right drawable has been removed.
-            if (autoCompleteTextView.getCompoundDrawables()[2] == null) {
+            if (getCompoundDrawables()[2] == null) {
                return false;
             }
             // Acts only on finger-up, so a tap clears once instead of on every move
@@ -39,8 +38,8 @@ public class Invisibal_Find_Status extends AutoCompleteTextView {
             }
             // Hit zone is the icon's width inside the right padding; e.g. width 600, padding 16,
             // icon 48 gives x above 536.
-            if (motionEvent.getX() > ((float) ((autoCompleteTextView.getWidth() - autoCompleteTextView.getPaddingRight()) - Invisibal_Find_Status.this.clearIcon.getIntrinsicWidth()))) {
-               autoCompleteTextView.setText("");
+            if (motionEvent.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+               setText("");
             }
             // Not consuming the touch keeps the default cursor, focus and dropdown behaviour.
             return false;

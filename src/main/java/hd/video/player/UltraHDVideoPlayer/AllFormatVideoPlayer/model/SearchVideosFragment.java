@@ -90,8 +90,7 @@ public class SearchVideosFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         Bundle extras = getArguments();
         if (extras != null) {
-            String value = this.getArguments().getString("UNIQUE_SOLUTIONS");
-            searchText = value;
+            searchText = extras.getString("UNIQUE_SOLUTIONS");
         }
 
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -231,9 +230,6 @@ public class Down_Direction_Disp extends Activity
      * goes through Html.fromHtml. Nothing is shown when the path is empty.
      */
     protected void showFileInfoDialog(String name, String path) {
-        // title
-        String nume = name;
-
         if (!TextUtils.isEmpty(path)) {
             StringBuilder msg = new StringBuilder();
             File file = new File(path);
@@ -332,8 +328,7 @@ public class Down_Direction_Disp extends Activity
                     }
 
                     Builder alertBuilder = new Builder(this);
-                    String type = "";
-                    alertBuilder.setTitle(type + nume);
+                    alertBuilder.setTitle("" + name);
                     alertBuilder.setMessage(Html.fromHtml(msg.toString()));
                     alertBuilder.setNegativeButton(R.string.info_close, new DialogInterface.OnClickListener() {
 
@@ -391,8 +386,7 @@ public class Down_Direction_Disp extends Activity
                     }
 
                     Builder alertBuilder = new Builder(this);
-                    String type = "";
-                    alertBuilder.setTitle(type + nume);
+                    alertBuilder.setTitle("" + name);
                     alertBuilder.setMessage(Html.fromHtml(msg.toString()));
                     alertBuilder.setNegativeButton(R.string.info_close, new DialogInterface.OnClickListener() {
 
@@ -459,7 +453,7 @@ public class Down_Direction_Disp extends Activity
                 clipInfo.setLabel(videoFile.getLabel());
                 clipInfo.setTitle(videoFile.getLabel());
                 Intent intent = new Intent(this, Assembal_Status__Layer_Instru.class);
-                intent.putExtra("UNIQUE_LOCATIONS", (Parcelable) clipInfo);
+                intent.putExtra("UNIQUE_LOCATIONS", clipInfo);
                 startActivity(intent);
                 finish();
                 break;
@@ -468,7 +462,7 @@ public class Down_Direction_Disp extends Activity
                 break;
             case R.id.home_btn:
                 Intent intentHome = new Intent(this, Loved_Status_Sens.class);
-                intentHome.putExtra("UNIQUE_LOCATIONS", (Parcelable) videoFile);
+                intentHome.putExtra("UNIQUE_LOCATIONS", videoFile);
                 // NEW_TASK together with CLEAR_TOP brings an existing Loved_Status_Sens instance
                 // to the top instead of stacking another one.
                 intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -477,7 +471,7 @@ public class Down_Direction_Disp extends Activity
                 break;
             case R.id.loved_btn:
                 Intent intentloved = new Intent(this, Status_Clip_Send.class);
-                intentloved.putExtra("UNIQUE_LOCATIONS", (Parcelable) videoFile);
+                intentloved.putExtra("UNIQUE_LOCATIONS", videoFile);
                 startActivityForResult(intentloved, 20);
                 break;
             case R.id.send_btn:

@@ -11,7 +11,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -54,7 +53,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
     LinearLayout favoriteLayout, sendLayout, editLayout, infoLayout,shareLayout,renameLayout,deleteLayout;
     private String deleteLabel;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_or_more_video_file_option);
@@ -118,7 +117,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         builder.setTitle(R.string.rename);
         builder.setPositiveButton(R.string.action_ok, new RenameClickListener(this, et, file));
         builder.setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
@@ -133,7 +132,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         builder.setMessage(this.deleteLabel + file.getTitle() + " ?");
         builder.setPositiveButton(R.string.action_ok, new DeleteClickListener(this, file));
         builder.setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
@@ -142,7 +141,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         alert.show();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 20 is the request code used when the send screen is started; only a successful return
@@ -183,7 +182,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
             this.favoriteIcon.setImageResource(R.drawable.ic_favorite_);
         }
         this.favoriteLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 ClickActionManager.getInstance().perform(LIstStatus_clips_DirectionSide.this, new ClickActionManager.Callback() {
                     @Override
@@ -191,28 +190,27 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                         // Loved clips offer removal through the delete dialog; other clips open
                         // the favourite screen and this one closes.
                         if (LIstStatus_clips_DirectionSide.this.loved.booleanValue() || One_Status_to_Another.getInstance().containsItem(LIstStatus_clips_DirectionSide.this.clipInfo)) {
-                            LIstStatus_clips_DirectionSide side = LIstStatus_clips_DirectionSide.this;
-                            side.showDeleteDialog(side.clipInfo);
+                            showDeleteDialog(clipInfo);
                             return;
                         }
                         // NEW_TASK with CLEAR_TOP starts the favourite screen and removes any copy
                         // of it already above in the task.
-                        LIstStatus_clips_DirectionSide.this.startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Loved_Status_Sens.class).putExtra("UNIQUE_LOCATIONS", (Parcelable) LIstStatus_clips_DirectionSide.this.clipInfo).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        LIstStatus_clips_DirectionSide.this.startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Loved_Status_Sens.class).putExtra("UNIQUE_LOCATIONS", LIstStatus_clips_DirectionSide.this.clipInfo).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         LIstStatus_clips_DirectionSide.this.finish();
                     }
                 });
             }
         });
         this.sendLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Started for result with code 20 so onActivityResult can close this screen after
                 // a successful send.
-                LIstStatus_clips_DirectionSide.this.startActivityForResult(new Intent(LIstStatus_clips_DirectionSide.this, Status_Clip_Send.class).putExtra("UNIQUE_LOCATIONS", (Parcelable) LIstStatus_clips_DirectionSide.this.clipInfo), 20);
+                LIstStatus_clips_DirectionSide.this.startActivityForResult(new Intent(LIstStatus_clips_DirectionSide.this, Status_Clip_Send.class).putExtra("UNIQUE_LOCATIONS", LIstStatus_clips_DirectionSide.this.clipInfo), 20);
             }
         });
         this.editLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Builds a fresh ClipInfo with both path and source path set to the original
                 // source path, so editing works on the source file rather than the listed copy.
@@ -220,12 +218,12 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 layerInfo.setSourcePath(LIstStatus_clips_DirectionSide.this.clipInfo.getSourcePath());
                 layerInfo.setPath(LIstStatus_clips_DirectionSide.this.clipInfo.getSourcePath());
                 layerInfo.setType("acmeapps");
-                LIstStatus_clips_DirectionSide.this.startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Assembal_Status__Layer_Instru.class).putExtra("UNIQUE_LOCATIONS", (Parcelable) layerInfo));
+                LIstStatus_clips_DirectionSide.this.startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Assembal_Status__Layer_Instru.class).putExtra("UNIQUE_LOCATIONS", layerInfo));
                 LIstStatus_clips_DirectionSide.this.finish();
             }
         });
         this.infoLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 LIstStatus_clips_DirectionSide.this.showFileInfo(LIstStatus_clips_DirectionSide.this.clipInfo.getTitle(), LIstStatus_clips_DirectionSide.this.clipInfo.getPath());
             }
@@ -249,14 +247,13 @@ public class LIstStatus_clips_DirectionSide extends Activity {
             }
         });
         this.renameLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
-                LIstStatus_clips_DirectionSide side = LIstStatus_clips_DirectionSide.this;
-                side.showRenameDialog(side.clipInfo);
+                showRenameDialog(clipInfo);
             }
         });
         this.deleteLayout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 LIstStatus_clips_DirectionSide.this.showDeleteFileDialog(LIstStatus_clips_DirectionSide.this.clipInfo.getTitle(), LIstStatus_clips_DirectionSide.this.clipInfo.getPath(), LIstStatus_clips_DirectionSide.this.clipInfo.getFolder());
             }
@@ -276,21 +273,21 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         builder.setTitle(message);
         builder.setMessage(message + name + " ?\n" + path);
         builder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     if (ClipFileManager.deleteVideoFile(self, clipInfo.getId(), path)) {
                         finish();
                     } else {
-                        Toast.makeText(self, (int) R.string.error_delete_file, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(self, R.string.error_delete_file, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(self, (int) R.string.error_delete_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(self, R.string.error_delete_file, Toast.LENGTH_SHORT).show();
                 }
             }
         });
         builder.setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
@@ -392,7 +389,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 builder.setTitle("" + name);
                 builder.setMessage(Html.fromHtml(message.toString()));
                 builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         // Closing the metadata dialog also finishes this screen; the fallback
@@ -445,7 +442,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 builder.setTitle("" + name);
                 builder.setMessage(Html.fromHtml(message.toString()));
                 builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }

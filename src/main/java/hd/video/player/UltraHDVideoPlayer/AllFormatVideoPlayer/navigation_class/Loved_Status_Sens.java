@@ -7,7 +7,6 @@ import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -50,7 +49,7 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean moved = hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.other.ClipFileManager.moveClip(getApplicationContext(), clipInfo, playListName);
+                final boolean moved = ClipFileManager.moveClip(getApplicationContext(), clipInfo, playListName);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -181,9 +180,7 @@ public class Loved_Status_Sens extends Activity implements LoaderManager.LoaderC
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri uri = Status_Clips_Location.PLAYLIST_URI;
-        CursorLoader cursorLoader = new CursorLoader(this, uri, null, null, null, null);
-        return cursorLoader;
+        return new CursorLoader(this, Status_Clips_Location.PLAYLIST_URI, null, null, null, null);
     }
 
     @Override

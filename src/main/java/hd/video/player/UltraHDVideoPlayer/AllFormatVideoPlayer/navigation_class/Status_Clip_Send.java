@@ -7,7 +7,6 @@ import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -177,9 +176,7 @@ public class Status_Clip_Send extends Activity implements LoaderManager.LoaderCa
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri uri = Status_Clips_Location.PLAYLIST_URI;
-        CursorLoader cursorLoader = new CursorLoader(this, uri, null, null, null, null);
-        return cursorLoader;
+        return new CursorLoader(this, Status_Clips_Location.PLAYLIST_URI, null, null, null, null);
     }
 
     @Override

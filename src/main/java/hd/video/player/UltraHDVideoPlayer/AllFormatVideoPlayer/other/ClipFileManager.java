@@ -360,10 +360,8 @@ public class ClipFileManager {
             ContentProviderResult[] cpr = context.getContentResolver().applyBatch
                     ("hd.video.player.UltraHDVideoPlayer.AllFormatVideoPlayer.authorities_my_provider",
                             arrContentProviderOperations);
-            int length = cpr.length;
-            for (int i1 = 0; i1 < length; i1++) {
-                ContentProviderResult aCpr = cpr[i1];
-                Log.i("setNewPosition()", "" + aCpr.count);
+            for (ContentProviderResult result : cpr) {
+                Log.i("setNewPosition()", "" + result.count);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
