@@ -212,7 +212,7 @@ public class ClipOptionsTest extends AppTest {
             sharer.activityInfo = new ActivityInfo();
             sharer.activityInfo.packageName = "org.example.share";
             sharer.activityInfo.name = "org.example.share.Share";
-            Intent send = new Intent(Intent.ACTION_SEND).setType(type == Down_Direction_Disp.class ? "newmxtech/*" : "acmeapps/*");
+            Intent send = new Intent(Intent.ACTION_SEND).setType("video/*");
             shadowOf(context.getPackageManager()).addResolveInfoForIntent(send, sharer);
             Intent chooser = tap(options(type, holiday, null), button);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -476,7 +476,7 @@ public class Down_Direction_Disp extends Activity
                 break;
             case R.id.send_btn:
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                sharingIntent.setType("newmxtech/*");
+                sharingIntent.setType("video/*");
                 // Builds a file URI from the raw path. The chooser only opens if some app can
                 // handle the intent, and the screen closes either way.
                 Uri uri = Uri.parse("file:///" + videoFile.getPath());

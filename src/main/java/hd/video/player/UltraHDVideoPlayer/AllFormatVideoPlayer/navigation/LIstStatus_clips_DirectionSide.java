@@ -232,7 +232,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
             @Override
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("acmeapps/*");
+                shareIntent.setType("video/*");
                 // Builds a file URI by prefixing the raw path; a path starting with "/" gives four
                 // slashes after "file:".
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + LIstStatus_clips_DirectionSide.this.clipInfo.getPath()));
