@@ -161,7 +161,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         // The screen depends on this extra; every click handler reads clipInfo, so a missing extra
         // fails as soon as clipInfo is used.
         this.clipInfo = intent.getParcelableExtra("UNIQUE_LOCATIONS");
-        this.loved = Boolean.valueOf(intent.getBooleanExtra("UNIQUE_LOVED", false));
+        this.loved = intent.getBooleanExtra("UNIQUE_LOVED", false);
         intent.getBooleanExtra("last_clipes_fmloutes",false);
         intent.getBooleanExtra("UNIQUE_ATTACHMENT_FINAL_WIEWS",false);
         this.labels = intent.getStringExtra("UNIQUE_LABLES");
@@ -176,7 +176,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         this.clipInfo.getPath();
         // The clip counts as loved when the caller says so or the store already lists it; either
         // source shows the filled icon.
-        if (this.loved.booleanValue() || One_Status_to_Another.getInstance().containsItem(this.clipInfo)) {
+        if (this.loved || One_Status_to_Another.getInstance().containsItem(this.clipInfo)) {
             this.favoriteIcon.setImageResource(R.drawable.ic_favorite);
         } else {
             this.favoriteIcon.setImageResource(R.drawable.ic_favorite_);
@@ -189,14 +189,14 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                     public void onComplete() {
                         // Loved clips offer removal through the delete dialog; other clips open
                         // the favourite screen and this one closes.
-                        if (LIstStatus_clips_DirectionSide.this.loved.booleanValue() || One_Status_to_Another.getInstance().containsItem(LIstStatus_clips_DirectionSide.this.clipInfo)) {
+                        if (loved || One_Status_to_Another.getInstance().containsItem(clipInfo)) {
                             showDeleteDialog(clipInfo);
                             return;
                         }
                         // NEW_TASK with CLEAR_TOP starts the favourite screen and removes any copy
                         // of it already above in the task.
-                        LIstStatus_clips_DirectionSide.this.startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Loved_Status_Sens.class).putExtra("UNIQUE_LOCATIONS", LIstStatus_clips_DirectionSide.this.clipInfo).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        LIstStatus_clips_DirectionSide.this.finish();
+                        startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Loved_Status_Sens.class).putExtra("UNIQUE_LOCATIONS", clipInfo).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        finish();
                     }
                 });
             }
@@ -206,7 +206,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
             public void onClick(View v) {
                 // Started for result with code 20 so onActivityResult can close this screen after
                 // a successful send.
-                LIstStatus_clips_DirectionSide.this.startActivityForResult(new Intent(LIstStatus_clips_DirectionSide.this, Status_Clip_Send.class).putExtra("UNIQUE_LOCATIONS", LIstStatus_clips_DirectionSide.this.clipInfo), 20);
+                startActivityForResult(new Intent(LIstStatus_clips_DirectionSide.this, Status_Clip_Send.class).putExtra("UNIQUE_LOCATIONS", clipInfo), 20);
             }
         });
         this.editLayout.setOnClickListener(new View.OnClickListener() {
@@ -215,17 +215,17 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 // Builds a fresh ClipInfo with both path and source path set to the original
                 // source path, so editing works on the source file rather than the listed copy.
                 ClipInfo layerInfo = new ClipInfo();
-                layerInfo.setSourcePath(LIstStatus_clips_DirectionSide.this.clipInfo.getSourcePath());
-                layerInfo.setPath(LIstStatus_clips_DirectionSide.this.clipInfo.getSourcePath());
+                layerInfo.setSourcePath(clipInfo.getSourcePath());
+                layerInfo.setPath(clipInfo.getSourcePath());
                 layerInfo.setType("acmeapps");
-                LIstStatus_clips_DirectionSide.this.startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Assembal_Status__Layer_Instru.class).putExtra("UNIQUE_LOCATIONS", layerInfo));
-                LIstStatus_clips_DirectionSide.this.finish();
+                startActivity(new Intent(LIstStatus_clips_DirectionSide.this, Assembal_Status__Layer_Instru.class).putExtra("UNIQUE_LOCATIONS", layerInfo));
+                finish();
             }
         });
         this.infoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LIstStatus_clips_DirectionSide.this.showFileInfo(LIstStatus_clips_DirectionSide.this.clipInfo.getTitle(), LIstStatus_clips_DirectionSide.this.clipInfo.getPath());
+                showFileInfo(clipInfo.getTitle(), clipInfo.getPath());
             }
         });
         this.shareLayout.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 shareIntent.setType("video/*");
                 // Builds a file URI by prefixing the raw path; a path starting with "/" gives four
                 // slashes after "file:".
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + LIstStatus_clips_DirectionSide.this.clipInfo.getPath()));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + clipInfo.getPath()));
                 // The chooser opens only if some activity can handle the intent; the screen closes
                 // either way.
                 if (ClipUtils.canHandleIntent(LIstStatus_clips_DirectionSide.this, shareIntent)) {
@@ -243,7 +243,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                 } else {
                     Toast.makeText(LIstStatus_clips_DirectionSide.this, R.string.not_share_files, Toast.LENGTH_SHORT).show();
                 }
-                LIstStatus_clips_DirectionSide.this.finish();
+                finish();
             }
         });
         this.renameLayout.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
         this.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LIstStatus_clips_DirectionSide.this.showDeleteFileDialog(LIstStatus_clips_DirectionSide.this.clipInfo.getTitle(), LIstStatus_clips_DirectionSide.this.clipInfo.getPath(), LIstStatus_clips_DirectionSide.this.clipInfo.getFolder());
+                showDeleteFileDialog(clipInfo.getTitle(), clipInfo.getPath(), clipInfo.getFolder());
             }
         });
     }
@@ -337,7 +337,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                     // Duration is reported in milliseconds and divided by 1000 for formatting; for
                     // example 125000 becomes 125 seconds. A missing value throws, and only this
                     // line is dropped.
-                    int duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).intValue();
+                    int duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     message.append(ClipUtils.getLabel(this, R.string.info_duration));
                     message.append(": ");
                     message.append(ClipUtils.formatDuration(duration / 1000));
@@ -394,7 +394,7 @@ public class LIstStatus_clips_DirectionSide extends Activity {
                         dialog.dismiss();
                         // Closing the metadata dialog also finishes this screen; the fallback
                         // dialog below only dismisses.
-                        LIstStatus_clips_DirectionSide.this.finish();
+                        finish();
                     }
                 });
                 AlertDialog alert = builder.create();
